@@ -1,0 +1,28 @@
+package app.di;
+
+import keyvalue.KeyedCache;
+import app.model.Trip;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class TripCacheFactory implements Factory<KeyedCache<String, Trip>> {
+  private final AppModule module;
+
+  public TripCacheFactory(AppModule module) {
+    this.module = module;
+  }
+
+  /**
+   * The result is not memoized: each get() builds a new CachedTripRepository, so separate
+   * instances do not share cached trips. Null throws NullPointerException.
+   */
+  @Override
+  public KeyedCache<String, Trip> get() {
+    return Preconditions.checkNotNull(
+        module.provideTripCache(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<KeyedCache<String, Trip>> create(AppModule module) {
+    return new TripCacheFactory(module);
+  }
+}

@@ -1,0 +1,12 @@
+package app.schedulers;
+
+import y6.Scheduler;
+
+/**
+ * Supplies the scheduler for background work and the one for main-thread delivery.
+ */
+public interface SchedulerProvider {
+    Scheduler io();
+
+    Scheduler mainThread();
+}

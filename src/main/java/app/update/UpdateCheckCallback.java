@@ -1,0 +1,120 @@
+package app.update;
+
+import com.soldalix.bus.R;
+
+import f1.b_2;
+import f1.f_2;
+
+import h2.AppVersion;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.StringCompanionObject;
+
+import analytics.Analytics;
+
+import org.joda.time.DateTime;
+
+/**
+ * Receives the fetched version for checkForUpdates. The fields hold the values captured from that
+ * call.
+ */
+final class UpdateCheckCallback extends Lambda implements Function1 {
+    final f_2 $progressDialog;
+    final AppUpdater this$0;
+    final AppVersion $currentVersion;
+    final boolean $silent;
+
+    UpdateCheckCallback(f_2 progressDialog, boolean silent, AppUpdater updater, AppVersion currentVersion) {
+        super(1);
+        this.$progressDialog = progressDialog;
+        this.$silent = silent;
+        this.this$0 = updater;
+        this.$currentVersion = currentVersion;
+    }
+
+    public final void handleVersion(AppVersion version) {
+        f_2.e_2 builder;
+        // Dismissed first on every path, including the early returns.
+        if (this.$progressDialog != null) {
+            this.$progressDialog.dismiss();
+        }
+
+        String versionDateFormat;
+        // An invalid version shows an error only when not silent, and nothing else happens.
+        if (!version.isValid()) {
+            if (!$silent) {
+                AppUpdater.access$showErrorMessage(this$0, R.string.check_for_updates_error);
+            }
+            return ;
+        } else if ($currentVersion.getTimestamp() == version.getTimestamp()) {
+            if (!$silent) {
+                // The timestamp is in seconds, so 1,500,000,000 becomes 1,500,000,000,000 ms.
+                DateTime versionDate = new DateTime(TimeUnit.SECONDS.toMillis(version.getTimestamp()));
+                builder = new f_2.e_2(AppUpdater.access$getContext$p(this$0))
+                        .B(R.string.up_to_date);
+                StringCompanionObject companionObject = StringCompanionObject.INSTANCE;
+                String format = AppUpdater.access$getContext$p(this$0).getString(R.string.last_updated_at);
+                Intrinsics.checkNotNullExpressionValue(format, "_context.getString(R.string.last_updated_at)");
+                // Joda pattern with a 12-hour clock and an AM/PM marker.
+                versionDateFormat = versionDate.toString("yyyy-MM-dd hh:mm aa");
+                String message = String.format(format, Arrays.copyOf(new Object[]{versionDateFormat}, 1));
+                Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
+                builder = builder.f(message)
+                        .v(R.string.ok)
+                        .q(R.string.redownload)
+                        .t((dialog, action) -> onRedownloadRequested(this$0, version, dialog, action));
+            } else {
+                // When silent, being up to date shows nothing.
+                return ;
+            }
+        } else {
+            // This branch runs even when silent, so a background check can still show the update
+            // dialog.
+            Analytics.instance.logDataUpdateFound(version);
+            builder = new f_2.e_2(AppUpdater.access$getContext$p(this$0))
+                    .B(R.string.update_available)
+                    .e(R.string.update_description)
+                    .v(R.string.download)
+                    .o(R.string.cancel)
+                    .u((dialog, action) -> onUpdateAccepted(this$0, version, dialog, action))
+                    .s((dialog, action) -> onUpdateDismissed(version, dialog, action));
+        }
+        builder.A();
+    }
+
+    private static final void onUpdateAccepted(AppUpdater appUpdater, AppVersion version, f_2 $noName_0, b_2 $noName_1) {
+        Intrinsics.checkNotNullParameter(appUpdater, "this$0");
+        Intrinsics.checkNotNullParameter($noName_0, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter($noName_1, "<anonymous parameter 1>");
+        AppUpdater.access$downloadVersion(appUpdater, version);
+    }
+
+    private static final void onUpdateDismissed(AppVersion version, f_2 $noName_0, b_2 $noName_1) {
+        Intrinsics.checkNotNullParameter($noName_0, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter($noName_1, "<anonymous parameter 1>");
+        Analytics.instance.logDataUpdateDeclined(version);
+    }
+
+    /**
+     * Redownload takes the same path as accepting an update, using the version that already
+     * matches.
+     */
+    private static final void onRedownloadRequested(AppUpdater appUpdater, AppVersion version, f_2 $noName_0, b_2 $noName_1) {
+        Intrinsics.checkNotNullParameter(appUpdater, "this$0");
+        Intrinsics.checkNotNullParameter($noName_0, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter($noName_1, "<anonymous parameter 1>");
+        AppUpdater.access$downloadVersion(appUpdater, version);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        handleVersion((AppVersion) o);
+        return Unit.INSTANCE;
+    }
+}

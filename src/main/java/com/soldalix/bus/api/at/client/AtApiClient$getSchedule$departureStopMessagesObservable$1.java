@@ -1,0 +1,35 @@
+package com.soldalix.bus.api.at.client;
+
+import com.soldalix.bus.api.at.contract.entity.StopMessage;
+import com.soldalix.bus.api.at.contract.response.DepartureResponse;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import y6.n_2;
+import y6.q_2;
+
+/**
+ * Departure stop messages come from the response's extensions list, not from a stop-message list.
+ */
+final class AtApiClient$getSchedule$departureStopMessagesObservable$1
+extends Lambda<q_2<? extends StopMessage>>
+implements Function1<DepartureResponse, q_2<? extends StopMessage>> {
+    public static final AtApiClient$getSchedule$departureStopMessagesObservable$1 INSTANCE = new AtApiClient$getSchedule$departureStopMessagesObservable$1();
+
+    AtApiClient$getSchedule$departureStopMessagesObservable$1() {
+        super(1);
+    }
+
+    // Expand a DepartureResponse into an Observable of StopMessage items (extensions).
+    @Override
+    public final q_2<? extends StopMessage> invoke(
+            DepartureResponse response
+    ) {
+        Intrinsics.checkNotNullParameter(response, "it");
+        // These become ScheduleAlerts that getSchedule filters by isActive before merging;
+        // operational-change messages get no such filter.
+        return n_2.w((java.lang.Iterable) response.getResponse().getExtensions());
+    }
+}

@@ -1,0 +1,29 @@
+package com.soldalix.bus.api.at.client;
+
+import com.soldalix.bus.api.at.contract.entity.StopInfo;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import schedule.StopDetails;
+
+/**
+ * Maps one stop entry to StopDetails. getStopInfo collects all of them into one list.
+ */
+final class AtApiClient$getStopInfo$3
+extends Lambda<StopDetails>
+implements Function1<StopInfo, StopDetails> {
+    public static final AtApiClient$getStopInfo$3 INSTANCE = new AtApiClient$getStopInfo$3();
+
+    AtApiClient$getStopInfo$3() {
+        super(1);
+    }
+
+    // Map each StopInfo -> StopDetails (domain)
+    @Override
+    public final StopDetails invoke(StopInfo info) {
+        Intrinsics.checkNotNullParameter(info, "it");
+        return info.toDomain();
+    }
+}

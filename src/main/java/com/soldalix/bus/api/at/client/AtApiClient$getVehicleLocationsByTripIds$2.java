@@ -1,0 +1,34 @@
+package com.soldalix.bus.api.at.client;
+
+import com.soldalix.bus.api.at.contract.entity.realtime.Entity;
+import com.soldalix.bus.api.at.contract.response.RealTimeResponse;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import y6.n_2;
+import y6.q_2;
+
+/**
+ * Expander for the batch vehicle lookup. Entities of every requested trip pass through, and the
+ * filter after it drops those without a vehicle trip.
+ */
+final class AtApiClient$getVehicleLocationsByTripIds$2
+extends Lambda<q_2<? extends Entity>>
+implements Function1<RealTimeResponse, q_2<? extends Entity>> {
+    public static final AtApiClient$getVehicleLocationsByTripIds$2 INSTANCE = new AtApiClient$getVehicleLocationsByTripIds$2();
+
+    AtApiClient$getVehicleLocationsByTripIds$2() {
+        super(1);
+    }
+
+    // Flatten a RealTimeResponse into an Observable of Entities.
+    @Override
+    public final q_2<? extends Entity> invoke(
+            RealTimeResponse response
+    ) {
+        Intrinsics.checkNotNullParameter(response, "it");
+        return n_2.w((java.lang.Iterable) response.getResponse().getEntities());
+    }
+}

@@ -1,0 +1,34 @@
+package com.soldalix.bus.api.at.contract.entity;
+
+import schedule.ScheduleAlert;
+
+import m6.i_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Free-text notice for a stop. text is non-null and becomes a ScheduleAlert unchanged.
+ */
+public final class StopMessage {
+
+    @i_2(name = "text")
+    private String text;
+
+    public StopMessage(String text) {
+        Intrinsics.checkNotNullParameter(text, "text");
+        this.text = text;
+    }
+
+    public final String getText() {
+        return this.text;
+    }
+
+    public final void setText(String text) {
+        Intrinsics.checkNotNullParameter(text, "<set-?>");
+        this.text = text;
+    }
+
+    public final ScheduleAlert toDomain() {
+        return new ScheduleAlert(this.text);
+    }
+}

@@ -1,0 +1,36 @@
+package com.soldalix.bus.api.at.contract.entity.realtime;
+
+import m6.i_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class StopTimeUpdate {
+
+    @i_2(name = "departure")
+    private final Departure departure;
+
+    @i_2(name = "stop_id")
+    private final String stopId;
+
+    @i_2(name = "stop_sequence")
+    private final int stopSequence;
+
+    public StopTimeUpdate(int stopSequence, String stopId, Departure departure) {
+        Intrinsics.checkNotNullParameter(stopId, "stopId");
+        this.stopSequence = stopSequence;
+        this.stopId = stopId;
+        this.departure = departure;
+    }
+
+    public final Departure getDeparture() {
+        return this.departure;
+    }
+
+    public final String getStopId() {
+        return this.stopId;
+    }
+
+    public final int getStopSequence() {
+        return this.stopSequence;
+    }
+}

@@ -1,0 +1,222 @@
+package com.soldalix.bus.ui.map.realtime;
+
+import app.cache.Cache;
+
+import app.departures.RealTimeService;
+import app.departures.ScheduleItem;
+
+import app.di.AppComponent;
+
+import app.realtime.RealTimeMapActivityInjector;
+import app.realtime.RealTimeMapActivityInjectorFactory;
+import app.realtime.RealTimeMapPresenter;
+import app.realtime.RealTimeMapPresenterFactory;
+import app.realtime.RealTimeMapView;
+import app.realtime.RealTimeMapViewFactory;
+import app.realtime.RealTimeModule;
+import app.realtime.RealTimePresenterLazyFactory;
+import app.realtime.RealTimeScheduleFactory;
+import app.realtime.StopProviderFactory;
+
+import app.schedulers.SchedulerProvider;
+
+import app.settings.SettingRepository;
+
+import app.shapes.ShapeRepository;
+
+import app.stops.Stop;
+import app.stops.StopRepository;
+
+/**
+ * Wires the real-time map screen. The view, stop and schedule come from the RealTimeModule given
+ * to the builder. Cache, real-time service, shapes, schedulers, stops and settings come from the
+ * AppComponent. All ten inputs go into the presenter provider that the activity injector uses.
+ */
+public final class RealTimeMapComponent implements RealTimeMapActivityInjector {
+  private b8.a_2<RealTimeMapView> repositoryProvider;
+
+  private b8.a_2<Stop> stopProvider;
+
+  private b8.a_2<ScheduleItem> scheduleProvider;
+
+  private b8.a_2<Cache> mapProvider;
+
+  private b8.a_2<RealTimeService> realtimeProvider;
+
+  private b8.a_2<ShapeRepository> contextProvider;
+
+  private b8.a_2<SchedulerProvider> networkProvider;
+
+  private b8.a_2<StopRepository> stopsProvider;
+
+  private b8.a_2<SettingRepository> clockProvider;
+
+  private b8.a_2<RealTimeMapPresenter> presenterProvider;
+
+  private t6.a_2<RealTimeMapPresenter> presenterLazy;
+
+  private t6.a_2<RealTimeMapActivity> activityInjector;
+
+  /**
+   * Only reached through build(), which has already rejected a missing module or app component, so
+   * initialize reads both without checking.
+   */
+  private RealTimeMapComponent(RealTimeMapComponentBuilder builder) {
+    initialize(builder);
+  }
+
+  public static RealTimeMapComponentBuilder builder() {
+    return new RealTimeMapComponentBuilder();
+  }
+
+  /**
+   * Order matters here. Java passes a field's current value, so every provider handed to
+   * RealTimeMapPresenterFactory.create, and the presenter provider handed to the injector factory,
+   * must be assigned before that call, or the factory receives null.
+   */
+  private void initialize(final RealTimeMapComponentBuilder builder) {
+    this.presenterLazy = RealTimePresenterLazyFactory.create();
+    this.repositoryProvider = RealTimeMapViewFactory.create(builder.realtimeModule);
+    this.stopProvider = StopProviderFactory.create(builder.realtimeModule);
+    this.scheduleProvider = RealTimeScheduleFactory.create(builder.realtimeModule);
+    // Each anonymous provider keeps the app component the builder held at this moment, so setting
+    // another one on the builder later does not reach this component. get() asks the app component
+    // again on every call.
+    this.mapProvider = new u6.b_2<Cache>() {
+      private final AppComponent appComponent;
+
+      {
+        this.appComponent = builder.appComponent;
+      }
+
+      @Override
+      public Cache get() {
+        return u6.d_2.b(
+            appComponent.getCacheProvider(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
+    this.realtimeProvider = new u6.b_2<RealTimeService>() {
+      private final AppComponent appComponent;
+
+      {
+        this.appComponent = builder.appComponent;
+      }
+
+      @Override
+      public RealTimeService get() {
+        return u6.d_2.b(
+            appComponent.getRouteProvider(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
+    this.contextProvider = new u6.b_2<ShapeRepository>() {
+      private final AppComponent appComponent;
+
+      {
+        this.appComponent = builder.appComponent;
+      }
+
+      @Override
+      public ShapeRepository get() {
+        return u6.d_2.b(
+            appComponent.getShapeProvider(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
+    this.networkProvider = new u6.b_2<SchedulerProvider>() {
+      private final AppComponent appComponent;
+
+      {
+        this.appComponent = builder.appComponent;
+      }
+
+      @Override
+      public SchedulerProvider get() {
+        return u6.d_2.b(
+            appComponent.getConfigProvider(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
+    this.stopsProvider = new u6.b_2<StopRepository>() {
+      private final AppComponent appComponent;
+
+      {
+        this.appComponent = builder.appComponent;
+      }
+
+      @Override
+      public StopRepository get() {
+        return u6.d_2.b(
+            appComponent.getTripProvider(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
+    this.clockProvider = new u6.b_2<SettingRepository>() {
+      private final AppComponent appComponent;
+
+      {
+        this.appComponent = builder.appComponent;
+      }
+
+      @Override
+      public SettingRepository get() {
+        return u6.d_2.b(
+            appComponent.getSettingsStoreProvider(),
+            "Cannot return null from a non-@Nullable component method");
+      }
+    };
+    this.presenterProvider = RealTimeMapPresenterFactory.create(presenterLazy,
+        repositoryProvider,
+        stopProvider,
+        scheduleProvider,
+        mapProvider,
+        realtimeProvider,
+        contextProvider,
+        networkProvider,
+        stopsProvider,
+        clockProvider);
+    this.activityInjector = RealTimeMapActivityInjectorFactory.create(presenterProvider);
+  }
+
+  @Override
+  public void inject(RealTimeMapActivity activity) {
+    activityInjector.c(activity);
+  }
+
+  public static final class RealTimeMapComponentBuilder {
+    private RealTimeModule realtimeModule;
+
+    private AppComponent appComponent;
+
+    private RealTimeMapComponentBuilder() {
+    }
+
+    /**
+     * Both inputs are mandatory. The module is checked first, so when both are missing the
+     * exception names the module.
+     */
+    public RealTimeMapActivityInjector build() {
+      if (realtimeModule == null) {
+        throw new IllegalStateException(RealTimeModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new RealTimeMapComponent(this);
+    }
+
+    /**
+     * Returns the builder so the two setters can be chained before build().
+     */
+    public RealTimeMapComponentBuilder setRealtimeModule(RealTimeModule realtimeModule) {
+      this.realtimeModule = u6.d_2.a(realtimeModule);
+      return this;
+    }
+
+    public RealTimeMapComponentBuilder setAppModule(AppComponent appComponent) {
+      this.appComponent = u6.d_2.a(appComponent);
+      return this;
+    }
+  }
+}
