@@ -1,0 +1,32 @@
+// Stand-in for Google Maps' BitmapDescriptorFactory (Play services cannot run here): makes marker images from bitmaps, resources or hues.
+package com.google.android.gms.maps.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptorFactory {
+
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromBitmap(Bitmap image) {
+        return new BitmapDescriptor(image, 0, Float.NaN);
+    }
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(null, resourceId, Float.NaN);
+    }
+
+    /**
+     * The default (red) marker.
+     */
+    public static BitmapDescriptor defaultMarker() {
+        return defaultMarker(0f);
+    }
+
+    /**
+     * The default marker in a hue from 0 to 360 degrees.
+     */
+    public static BitmapDescriptor defaultMarker(float hue) {
+        return new BitmapDescriptor(null, 0, hue);
+    }
+}

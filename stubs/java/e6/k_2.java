@@ -1,0 +1,56 @@
+// Stand-in for DBFlow's OperatorGroup (DBFlow is not on Maven Central): conditions joined by AND / OR, in parentheses.
+package e6;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A parenthesised group of conditions. Each added condition is joined to the one before it by the
+ * word of the method that added it, so clause().and(a).or(b) reads (a OR b).
+ */
+public final class k_2 implements SQLOperator {
+    private final List<SQLOperator> operators = new ArrayList<>();
+    private final List<String> separators = new ArrayList<>();
+
+    private k_2() {
+    }
+
+    /**
+     * clause(): an empty group.
+     */
+    public static k_2 I() {
+        return new k_2();
+    }
+
+    /**
+     * and(SQLOperator).
+     */
+    public k_2 G(SQLOperator operator) {
+        return add("AND", operator);
+    }
+
+    /**
+     * or(SQLOperator).
+     */
+    public k_2 N(SQLOperator operator) {
+        return add("OR", operator);
+    }
+
+    private k_2 add(String separator, SQLOperator operator) {
+        separators.add(separator);
+        operators.add(operator);
+        return this;
+    }
+
+    @Override
+    public void appendConditionToQuery(StringBuilder query, List<String> args) {
+        query.append('(');
+        for (int i = 0; i < operators.size(); i++) {
+            if (i > 0) {
+                query.append(' ').append(separators.get(i)).append(' ');
+            }
+            operators.get(i).appendConditionToQuery(query, args);
+        }
+        query.append(')');
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for DBFlow's IProperty (DBFlow is not on Maven Central): a column of a table.
+package f6;
+
+public interface a_2 {
+
+    /**
+     * The column name quoted for SQL, e.g. `stopId`.
+     */
+    String getColumnName();
+}
