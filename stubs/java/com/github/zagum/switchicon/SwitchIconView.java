@@ -24,7 +24,8 @@ public class SwitchIconView extends AppCompatImageView {
         iconEnabled = enabled;
         float alpha = enabled ? 1f : DISABLED_ALPHA;
         animate().cancel();
-        if (animate) {
+        // A detached view would only run the animation once attached, so it is set at once.
+        if (animate && isAttachedToWindow()) {
             animate().alpha(alpha).setDuration(ANIMATION_DURATION);
         } else {
             setAlpha(alpha);
