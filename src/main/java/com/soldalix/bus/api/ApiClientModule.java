@@ -6,21 +6,21 @@ import com.facebook.stetho.okhttp3.StethoInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
-import m6.FromJson;
-import m6.Moshi;
-import m6.ToJson;
+import com.squareup.moshi.FromJson;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.ToJson;
 
 import okhttp3.OkHttpClient;
 
 import org.joda.time.DateTime;
 import org.joda.time.format.ISODateTimeFormat;
 
-import r5.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
-import w1.ApiClient;
+import datasource.TransitDataSource;
 
 /**
  * Dependency module that builds the HTTP client, JSON handling and Retrofit used to reach the AT
@@ -51,9 +51,9 @@ public final class ApiClientModule {
 
         return new Retrofit.Builder()
                 .client(httpClient)
-                .addCallAdapterFactory(g_2.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
-                .baseUrl("https://api.at.govt.nz/")
+                .baseUrl(TransitServer.apiBaseUrl())
                 .build();
     }
 
@@ -61,7 +61,7 @@ public final class ApiClientModule {
         return retrofit.create(AtApi.class);
     }
 
-    public final ApiClient providesApiClient$app_prodRelease(AtApiClient atApiClient) {
+    public final TransitDataSource providesApiClient$app_prodRelease(AtApiClient atApiClient) {
         return atApiClient;
     }
 

@@ -2,14 +2,14 @@ package com.soldalix.bus.api;
 
 import com.soldalix.bus.api.at.client.AtApiClient;
 
-import b8.Provider;
+import javax.inject.Provider;
 
-import u6.Factory;
-import u6.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import w1.ApiClient;
+import datasource.TransitDataSource;
 
-public final class ApiClientModule_ProvidesApiClient$app_prodReleaseFactory implements Factory<ApiClient> {
+public final class ApiClientModule_ProvidesApiClient$app_prodReleaseFactory implements Factory<TransitDataSource> {
   private final ApiClientModule module;
 
   private final Provider<AtApiClient> atApiClientProvider;
@@ -21,14 +21,14 @@ public final class ApiClientModule_ProvidesApiClient$app_prodReleaseFactory impl
   }
 
   @Override
-  public ApiClient get() {
+  public TransitDataSource get() {
     // The module hands back the AtApiClient unchanged, so the ApiClient is whatever instance the
     // provider gives. A null result is rejected here rather than passed on.
     return Preconditions.checkNotNull(
         module.providesApiClient$app_prodRelease(atApiClientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ApiClient> create(ApiClientModule module,
+  public static Factory<TransitDataSource> create(ApiClientModule module,
       Provider<AtApiClient> atApiClientProvider) {
     return new ApiClientModule_ProvidesApiClient$app_prodReleaseFactory(module, atApiClientProvider);
   }

@@ -1,13 +1,13 @@
 package com.soldalix.bus.api;
 
-import b8.Provider;
+import javax.inject.Provider;
 
 import com.soldalix.bus.api.at.client.AtApi;
 
 import retrofit2.Retrofit;
 
-import u6.Factory;
-import u6.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ApiClientModule_ProvidesAtApiFactory implements Factory<AtApi> {
   private final ApiClientModule module;

@@ -2,8 +2,8 @@ package com.soldalix.bus.api;
 
 import retrofit2.Retrofit;
 
-import u6.Factory;
-import u6.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ApiClientModule_ProvidesRetrofitFactory implements Factory<Retrofit> {
   private final ApiClientModule module;

@@ -11,7 +11,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import y6.n_2;
+import io.reactivex.Observable;
 
 /**
  * Retrofit interface for the AT API. Paths have no leading slash, so they resolve under the base
@@ -33,7 +33,7 @@ public interface AtApi {
   @Headers({
       "Ocp-Apim-Subscription-Key: " + PRIVATE_SUBSCRIPTION_KEY
   })
-  n_2<StopInfoResponse> getStopInfo(@Path("stopCode") String stopCode);
+  Observable<StopInfoResponse> getStopInfo(@Path("stopCode") String stopCode);
 
   /**
    * The fixed scope query sits in the path template. The stopCode value is URL-encoded when it is
@@ -43,19 +43,19 @@ public interface AtApi {
   @Headers({
       "Ocp-Apim-Subscription-Key: " + PRIVATE_SUBSCRIPTION_KEY
   })
-  n_2<DepartureResponse> getDepartures(@Path("stopCode") String stopCode);
+  Observable<DepartureResponse> getDepartures(@Path("stopCode") String stopCode);
 
   @GET("serviceinfo/v1/operationalChanges/{stopCode}?scope=tripsData")
   @Headers({
       "Ocp-Apim-Subscription-Key: " + PRIVATE_SUBSCRIPTION_KEY
   })
-  n_2<OperationalChangesResponse> getOperationalChanges(@Path("stopCode") String stopCode);
+  Observable<OperationalChangesResponse> getOperationalChanges(@Path("stopCode") String stopCode);
 
   @GET("gtfs/v3/trips/{tripId}")
   @Headers({
       "Ocp-Apim-Subscription-Key: " + PUBLIC_SUBSCRIPTION_KEY
   })
-  n_2<TripResponse> getTripById(@Path("tripId") String tripId);
+  Observable<TripResponse> getTripById(@Path("tripId") String tripId);
 
   /**
    * Retrofit leaves out a query parameter whose value is null, so either id may be omitted.
@@ -64,19 +64,19 @@ public interface AtApi {
   @Headers({
       "Ocp-Apim-Subscription-Key: " + PUBLIC_SUBSCRIPTION_KEY
   })
-  n_2<RealTimeResponse> getRealTimeUpdates(@Query("tripid") String tripId, @Query("vehicleid") String vehicleId);
+  Observable<RealTimeResponse> getRealTimeUpdates(@Query("tripid") String tripId, @Query("vehicleid") String vehicleId);
 
   @GET("realtime/legacy/tripupdates")
   @Headers({
       "Ocp-Apim-Subscription-Key: " + PUBLIC_SUBSCRIPTION_KEY
   })
-  n_2<RealTimeResponse> getRealTimeTripUpdates(@Query("tripid") String tripId, @Query("vehicleid") String vehicleId);
+  Observable<RealTimeResponse> getRealTimeTripUpdates(@Query("tripid") String tripId, @Query("vehicleid") String vehicleId);
 
   @GET("realtime/legacy/vehiclelocations")
   @Headers({
       "Ocp-Apim-Subscription-Key: " + PUBLIC_SUBSCRIPTION_KEY
   })
-  n_2<RealTimeResponse> getRealTimeVehicleLocations(@Query("tripid") String tripId, @Query("vehicleid") String vehicleId);
+  Observable<RealTimeResponse> getRealTimeVehicleLocations(@Query("tripid") String tripId, @Query("vehicleid") String vehicleId);
 
   // Qualified access: the simple name here would refer to this field itself.
   public static final Companion Companion = AtApi.Companion.$$INSTANCE;

@@ -8,17 +8,17 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import s7.a_2;
+import io.reactivex.observables.GroupedObservable;
 
-import y6.q_2;
+import io.reactivex.ObservableSource;
 
 /**
  * Turns one tripId group into a single list emission. The fold in $2 then sees all entities of a
  * trip together. It holds no state, so one shared instance serves every group.
  */
 final class AtApiClient$getRealTimeUpdatesByTripIds$1
-extends Lambda<q_2<? extends List<Entity>>>
-implements Function1<a_2<String, Entity>, q_2<? extends List<Entity>>> {
+extends Lambda<ObservableSource<? extends List<Entity>>>
+implements Function1<GroupedObservable<String, Entity>, ObservableSource<? extends List<Entity>>> {
     public static final AtApiClient$getRealTimeUpdatesByTripIds$1 INSTANCE = new AtApiClient$getRealTimeUpdatesByTripIds$1();
 
     AtApiClient$getRealTimeUpdatesByTripIds$1() {
@@ -27,10 +27,10 @@ implements Function1<a_2<String, Entity>, q_2<? extends List<Entity>>> {
 
     // For each group, toList() and pass along as a single emission (List<Entity>).
     @Override
-    public final q_2<? extends List<Entity>> invoke(
-            a_2<String, Entity> group
+    public final ObservableSource<? extends List<Entity>> invoke(
+            GroupedObservable<String, Entity> group
     ) {
         Intrinsics.checkNotNullParameter(group, "it");
-        return group.R().B();
+        return group.toList().toObservable();
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import realtime.RealTimeUpdate;
-import realtime.TripUpdateInfo;
+import realtime.RealtimeTripUpdate;
 import realtime.VehiclePosition;
 
 /**
@@ -29,7 +29,7 @@ implements Function1<List<Entity>, RealTimeUpdate> {
     @Override
     public final RealTimeUpdate invoke(List<Entity> entities) {
         Intrinsics.checkNotNullParameter(entities, "tripEntities");
-        TripUpdateInfo tripUpdateInfo = null;
+        RealtimeTripUpdate tripUpdateInfo = null;
         VehiclePosition vehiclePosition = null;
 
         // Later entities overwrite earlier ones, so with two trip updates in a group the last one

@@ -7,16 +7,16 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import y6.n_2;
-import y6.q_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Entity expander for the batch call. Entities of every requested trip arrive here mixed together
  * and are split by tripId only afterwards.
  */
 final class AtApiClient$getRealTimeUpdatesByTripIds$entityObservable$2
-extends Lambda<q_2<? extends Entity>>
-implements Function1<RealTimeResponse, q_2<? extends Entity>> {
+extends Lambda<ObservableSource<? extends Entity>>
+implements Function1<RealTimeResponse, ObservableSource<? extends Entity>> {
     public static final AtApiClient$getRealTimeUpdatesByTripIds$entityObservable$2 INSTANCE = new AtApiClient$getRealTimeUpdatesByTripIds$entityObservable$2();
 
     AtApiClient$getRealTimeUpdatesByTripIds$entityObservable$2() {
@@ -25,12 +25,12 @@ implements Function1<RealTimeResponse, q_2<? extends Entity>> {
 
     // Convert RealTimeResponse into an Observable of Entities.
     @Override
-    public final q_2<? extends Entity> invoke(
+    public final ObservableSource<? extends Entity> invoke(
             RealTimeResponse response
     ) {
         Intrinsics.checkNotNullParameter(response, "it");
         // getResponse() is dereferenced directly, so a null response body throws
         // NullPointerException.
-        return n_2.w((java.lang.Iterable) response.getResponse().getEntities());
+        return Observable.fromIterable((java.lang.Iterable) response.getResponse().getEntities());
     }
 }

@@ -7,15 +7,15 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import y6.n_2;
-import y6.q_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * First stage of the departure-movement branch of getSchedule.
  */
 final class AtApiClient$getSchedule$departureMovementsObservable$1
-extends Lambda<q_2<? extends DepartureMovement>>
-implements Function1<DepartureResponse, q_2<? extends DepartureMovement>> {
+extends Lambda<ObservableSource<? extends DepartureMovement>>
+implements Function1<DepartureResponse, ObservableSource<? extends DepartureMovement>> {
     public static final AtApiClient$getSchedule$departureMovementsObservable$1 INSTANCE = new AtApiClient$getSchedule$departureMovementsObservable$1();
 
     AtApiClient$getSchedule$departureMovementsObservable$1() {
@@ -24,12 +24,12 @@ implements Function1<DepartureResponse, q_2<? extends DepartureMovement>> {
 
     // Expand a DepartureResponse into an Observable of DepartureMovement items.
     @Override
-    public final q_2<? extends DepartureMovement> invoke(
+    public final ObservableSource<? extends DepartureMovement> invoke(
             DepartureResponse response
     ) {
         Intrinsics.checkNotNullParameter(response, "it");
         // Reads response.getResponse().getMovements() directly, so a null body throws
         // NullPointerException before the movement list is reached.
-        return n_2.w((java.lang.Iterable) response.getResponse().getMovements());
+        return Observable.fromIterable((java.lang.Iterable) response.getResponse().getMovements());
     }
 }

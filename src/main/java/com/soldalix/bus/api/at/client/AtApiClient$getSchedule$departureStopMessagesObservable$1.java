@@ -7,15 +7,15 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import y6.n_2;
-import y6.q_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Departure stop messages come from the response's extensions list, not from a stop-message list.
  */
 final class AtApiClient$getSchedule$departureStopMessagesObservable$1
-extends Lambda<q_2<? extends StopMessage>>
-implements Function1<DepartureResponse, q_2<? extends StopMessage>> {
+extends Lambda<ObservableSource<? extends StopMessage>>
+implements Function1<DepartureResponse, ObservableSource<? extends StopMessage>> {
     public static final AtApiClient$getSchedule$departureStopMessagesObservable$1 INSTANCE = new AtApiClient$getSchedule$departureStopMessagesObservable$1();
 
     AtApiClient$getSchedule$departureStopMessagesObservable$1() {
@@ -24,12 +24,12 @@ implements Function1<DepartureResponse, q_2<? extends StopMessage>> {
 
     // Expand a DepartureResponse into an Observable of StopMessage items (extensions).
     @Override
-    public final q_2<? extends StopMessage> invoke(
+    public final ObservableSource<? extends StopMessage> invoke(
             DepartureResponse response
     ) {
         Intrinsics.checkNotNullParameter(response, "it");
         // These become ScheduleAlerts that getSchedule filters by isActive before merging;
         // operational-change messages get no such filter.
-        return n_2.w((java.lang.Iterable) response.getResponse().getExtensions());
+        return Observable.fromIterable((java.lang.Iterable) response.getResponse().getExtensions());
     }
 }

@@ -7,15 +7,15 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import y6.n_2;
-import y6.q_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Stop messages are read directly from getStopMessages() on OperationalChangesResponse.
  */
 final class AtApiClient$getSchedule$operationalChangesStopMessagesObservable$1
-extends Lambda<q_2<? extends StopMessage>>
-implements Function1<OperationalChangesResponse, q_2<? extends StopMessage>> {
+extends Lambda<ObservableSource<? extends StopMessage>>
+implements Function1<OperationalChangesResponse, ObservableSource<? extends StopMessage>> {
     public static final AtApiClient$getSchedule$operationalChangesStopMessagesObservable$1 INSTANCE = new AtApiClient$getSchedule$operationalChangesStopMessagesObservable$1();
 
     AtApiClient$getSchedule$operationalChangesStopMessagesObservable$1() {
@@ -24,12 +24,12 @@ implements Function1<OperationalChangesResponse, q_2<? extends StopMessage>> {
 
     // Expand an OperationalChangesResponse into an Observable of StopMessage items.
     @Override
-    public final q_2<? extends StopMessage> invoke(
+    public final ObservableSource<? extends StopMessage> invoke(
             OperationalChangesResponse response
     ) {
         Intrinsics.checkNotNullParameter(response, "it");
         // These alerts are merged without an isActive filter and are placed after the active
         // departure alerts.
-        return n_2.w((java.lang.Iterable) response.getStopMessages());
+        return Observable.fromIterable((java.lang.Iterable) response.getStopMessages());
     }
 }

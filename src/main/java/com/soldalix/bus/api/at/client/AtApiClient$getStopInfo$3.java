@@ -6,23 +6,23 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import schedule.StopDetails;
+import schedule.StopDeparture;
 
 /**
  * Maps one stop entry to StopDetails. getStopInfo collects all of them into one list.
  */
 final class AtApiClient$getStopInfo$3
-extends Lambda<StopDetails>
-implements Function1<StopInfo, StopDetails> {
+extends Lambda<StopDeparture>
+implements Function1<StopInfo, StopDeparture> {
     public static final AtApiClient$getStopInfo$3 INSTANCE = new AtApiClient$getStopInfo$3();
 
     AtApiClient$getStopInfo$3() {
         super(1);
     }
 
-    // Map each StopInfo -> StopDetails (domain)
+    // Map each StopInfo -> StopDeparture (domain)
     @Override
-    public final StopDetails invoke(StopInfo info) {
+    public final StopDeparture invoke(StopInfo info) {
         Intrinsics.checkNotNullParameter(info, "it");
         return info.toDomain();
     }

@@ -7,16 +7,16 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import y6.n_2;
-import y6.q_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Expander for the batch vehicle lookup. Entities of every requested trip pass through, and the
  * filter after it drops those without a vehicle trip.
  */
 final class AtApiClient$getVehicleLocationsByTripIds$2
-extends Lambda<q_2<? extends Entity>>
-implements Function1<RealTimeResponse, q_2<? extends Entity>> {
+extends Lambda<ObservableSource<? extends Entity>>
+implements Function1<RealTimeResponse, ObservableSource<? extends Entity>> {
     public static final AtApiClient$getVehicleLocationsByTripIds$2 INSTANCE = new AtApiClient$getVehicleLocationsByTripIds$2();
 
     AtApiClient$getVehicleLocationsByTripIds$2() {
@@ -25,10 +25,10 @@ implements Function1<RealTimeResponse, q_2<? extends Entity>> {
 
     // Flatten a RealTimeResponse into an Observable of Entities.
     @Override
-    public final q_2<? extends Entity> invoke(
+    public final ObservableSource<? extends Entity> invoke(
             RealTimeResponse response
     ) {
         Intrinsics.checkNotNullParameter(response, "it");
-        return n_2.w((java.lang.Iterable) response.getResponse().getEntities());
+        return Observable.fromIterable((java.lang.Iterable) response.getResponse().getEntities());
     }
 }

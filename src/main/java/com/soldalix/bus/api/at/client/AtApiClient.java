@@ -27,20 +27,20 @@ import kotlin.jvm.internal.Intrinsics;
 import realtime.RealTimeUpdate;
 import realtime.VehiclePosition;
 
-import s7.a_2;
+import io.reactivex.observables.GroupedObservable;
 
 import schedule.Schedule;
 import schedule.ScheduleAlert;
 import schedule.ScheduleItem;
-import schedule.StopDetails;
+import schedule.StopDeparture;
 
 import app.model.Trip;
 
 import util.StringUtils;
 
-import y6.j_2;
-import y6.n_2;
-import y6.u_2;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public final class AtApiClient implements TransitDataSource {
     private final AtApi _atApi;
@@ -67,35 +67,35 @@ public final class AtApiClient implements TransitDataSource {
     }
 
     @Override
-    public u_2<RealTimeUpdate> getRealTimeUpdatesByTripId(String tripId) {
+    public Single<RealTimeUpdate> getRealTimeUpdatesByTripId(String tripId) {
         Intrinsics.checkNotNullParameter(tripId, "tripId");
 
         // The second argument to getRealTimeUpdates is null here. validateResponse is attached
         // ahead of the entity expansion, so a non-OK response throws before its entities are read.
-        n_2<? extends Entity> observableMap = _atApi
+        Observable<? extends Entity> observableMap = _atApi
                 .getRealTimeUpdates(tripId, null)
-                .k(obj -> validateResponse((RealTimeResponse) obj))
-                .r(obj -> AtApiClient$getRealTimeUpdatesByTripId$entityObservable$2.INSTANCE.invoke((RealTimeResponse) obj))
-                .f();
+                .doOnNext(obj -> validateResponse((RealTimeResponse) obj))
+                .flatMap(obj -> AtApiClient$getRealTimeUpdatesByTripId$entityObservable$2.INSTANCE.invoke((RealTimeResponse) obj))
+                .cache();
 
         // The trip-update branch and the vehicle-update branch below both start from the same
         // observableMap.
-        n_2<TripUpdate> observableMap2 = observableMap
-                .o(obj -> AtApiClient$getRealTimeUpdatesByTripId$tripUpdateObservable$1.INSTANCE.invoke((Entity) obj))
-                .D(obj -> AtApiClient$getRealTimeUpdatesByTripId$tripUpdateObservable$2.INSTANCE.invoke((Entity) obj));
+        Observable<TripUpdate> observableMap2 = observableMap
+                .filter(obj -> AtApiClient$getRealTimeUpdatesByTripId$tripUpdateObservable$1.INSTANCE.invoke((Entity) obj))
+                .map(obj -> AtApiClient$getRealTimeUpdatesByTripId$tripUpdateObservable$2.INSTANCE.invoke((Entity) obj));
 
-        j_2<TripUpdate> flowablePreload = observableMap2.p();
+        Maybe<TripUpdate> flowablePreload = observableMap2.firstElement();
 
-        n_2<VehicleUpdate> observableMap3 = observableMap
-                .o(obj -> AtApiClient$getRealTimeUpdatesByTripId$vehicleUpdateObservable$1.INSTANCE.invoke((Entity) obj))
-                .D(obj -> AtApiClient$getRealTimeUpdatesByTripId$vehicleUpdateObservable$2.INSTANCE.invoke((Entity) obj));
+        Observable<VehicleUpdate> observableMap3 = observableMap
+                .filter(obj -> AtApiClient$getRealTimeUpdatesByTripId$vehicleUpdateObservable$1.INSTANCE.invoke((Entity) obj))
+                .map(obj -> AtApiClient$getRealTimeUpdatesByTripId$vehicleUpdateObservable$2.INSTANCE.invoke((Entity) obj));
 
-        j_2<VehicleUpdate> flowablePreload2 = observableMap3
-                .p();
+        Maybe<VehicleUpdate> flowablePreload2 = observableMap3
+                .firstElement();
 
         // The combiner builds each RealTimeUpdate from one TripUpdate and one VehicleUpdate. Both
         // must be non-null because the parameter checks reject null.
-        u_2<RealTimeUpdate> singleCache = j_2.v(
+        Single<RealTimeUpdate> singleCache = Maybe.zip(
             flowablePreload, flowablePreload2,
             (TripUpdate tripUpdate, VehicleUpdate vehicleUpdate) -> {
                 Intrinsics.checkNotNullParameter(tripUpdate, "tripUpdate");
@@ -103,8 +103,8 @@ public final class AtApiClient implements TransitDataSource {
                 return new RealTimeUpdate(tripUpdate.toDomain(), vehicleUpdate.toDomain());
             }
         )
-        .t()
-        .f();
+        .toSingle()
+        .cache();
 
         Intrinsics.checkNotNullExpressionValue(singleCache, "zip<TripUpdate, VehicleU\u2026    }).toSingle().cache()");
         return singleCache;
@@ -115,80 +115,80 @@ public final class AtApiClient implements TransitDataSource {
      * "a,b". Entities in the reply are regrouped by their own tripId. The number of results
      * therefore follows the distinct tripIds in the reply, not the size of tripIds.
      */
-    public u_2<List<RealTimeUpdate>> getRealTimeUpdatesByTripIds(List<String> tripIds) {
+    public Single<List<RealTimeUpdate>> getRealTimeUpdatesByTripIds(List<String> tripIds) {
         Intrinsics.checkNotNullParameter(tripIds, "tripIds");
         StringUtils stringUtils = StringUtils.INSTANCE;
 
-        n_2<? extends Entity> observableMap = _atApi
+        Observable<? extends Entity> observableMap = _atApi
                 .getRealTimeUpdates(stringUtils.join(tripIds, ","), null)
-                        .k(obj -> validateResponse((RealTimeResponse) obj))
-                        .r(obj -> AtApiClient$getRealTimeUpdatesByTripIds$entityObservable$2.INSTANCE.invoke((RealTimeResponse) obj))
-                        .f();
+                        .doOnNext(obj -> validateResponse((RealTimeResponse) obj))
+                        .flatMap(obj -> AtApiClient$getRealTimeUpdatesByTripIds$entityObservable$2.INSTANCE.invoke((RealTimeResponse) obj))
+                        .cache();
 
         // Entities without a tripId are filtered out first, because the key selector would
         // otherwise return null for them.
-        n_2<a_2<String, Entity>> observableX = observableMap
-                .o(obj -> AtApiClient$getRealTimeUpdatesByTripIds$entitiesGroupedByTripIdObservable$1.INSTANCE.invoke((Entity) obj))
-                .x(
+        Observable<GroupedObservable<String, Entity>> observableX = observableMap
+                .filter(obj -> AtApiClient$getRealTimeUpdatesByTripIds$entitiesGroupedByTripIdObservable$1.INSTANCE.invoke((Entity) obj))
+                .groupBy(
                     obj -> AtApiClient$getRealTimeUpdatesByTripIds$entitiesGroupedByTripIdObservable$2.INSTANCE.invoke((Entity) obj),
                     obj -> AtApiClient$getRealTimeUpdatesByTripIds$entitiesGroupedByTripIdObservable$3.INSTANCE.invoke((Entity) obj)
                 );
 
         // Each tripId group is collected into one list and folded into a single RealTimeUpdate,
         // which gives one result per distinct tripId.
-        n_2<RealTimeUpdate> observableMap3 = observableX
-                .r(obj -> AtApiClient$getRealTimeUpdatesByTripIds$1.INSTANCE.invoke((a_2<String, Entity>) obj))
-                .D(obj -> AtApiClient$getRealTimeUpdatesByTripIds$2.INSTANCE.invoke((List<Entity>) obj));
+        Observable<RealTimeUpdate> observableMap3 = observableX
+                .flatMap(obj -> AtApiClient$getRealTimeUpdatesByTripIds$1.INSTANCE.invoke((GroupedObservable<String, Entity>) obj))
+                .map(obj -> AtApiClient$getRealTimeUpdatesByTripIds$2.INSTANCE.invoke((List<Entity>) obj));
 
-        u_2<List<RealTimeUpdate>> singleCache = observableMap3
-                .R()
-                .f();
+        Single<List<RealTimeUpdate>> singleCache = observableMap3
+                .toList()
+                .cache();
 
         Intrinsics.checkNotNullExpressionValue(singleCache, "entitiesGroupedByTripIdO\u2026\n                .cache()");
         return singleCache;
     }
 
     @Override
-    public u_2<Schedule> getSchedule(String stopCode) {
+    public Single<Schedule> getSchedule(String stopCode) {
         Intrinsics.checkNotNullParameter(stopCode, "stopCode");
 
         // The departure stream feeds two branches, movements and stop messages. The
         // operational-change stream feeds two more, and the zip below needs all four lists.
-        n_2<DepartureResponse> observable = _atApi
+        Observable<DepartureResponse> observable = _atApi
                 .getDepartures(stopCode)
-                .k(obj -> {
+                .doOnNext(obj -> {
                     DepartureResponse it = (DepartureResponse) obj;
                     AtApiClient atApiClient = AtApiClient.this;
                     Intrinsics.checkNotNullExpressionValue(it, "it");
                     atApiClient.validateResponse(it);
                 })
-                .f();
+                .cache();
 
-        n_2<OperationalChangesResponse> operationalChangeResponseObservable = _atApi
+        Observable<OperationalChangesResponse> operationalChangeResponseObservable = _atApi
                 .getOperationalChanges(stopCode)
-                .f();
+                .cache();
 
-        u_2<List<ScheduleItem>> singleT = observable
-                .r(obj -> AtApiClient$getSchedule$departureMovementsObservable$1.INSTANCE.invoke((DepartureResponse) obj))
-                .D(obj -> AtApiClient$getSchedule$departureMovementsObservable$2.INSTANCE.invoke((DepartureMovement) obj))
-                .T();
+        Single<List<ScheduleItem>> singleT = observable
+                .flatMap(obj -> AtApiClient$getSchedule$departureMovementsObservable$1.INSTANCE.invoke((DepartureResponse) obj))
+                .map(obj -> AtApiClient$getSchedule$departureMovementsObservable$2.INSTANCE.invoke((DepartureMovement) obj))
+                .toSortedList();
 
-        u_2<List<ScheduleAlert>> singleT2 = observable
-                .r(obj -> AtApiClient$getSchedule$departureStopMessagesObservable$1.INSTANCE.invoke((DepartureResponse) obj))
-                .D(obj -> AtApiClient$getSchedule$departureStopMessagesObservable$2.INSTANCE.invoke((StopMessage) obj))
-                .T();
+        Single<List<ScheduleAlert>> singleT2 = observable
+                .flatMap(obj -> AtApiClient$getSchedule$departureStopMessagesObservable$1.INSTANCE.invoke((DepartureResponse) obj))
+                .map(obj -> AtApiClient$getSchedule$departureStopMessagesObservable$2.INSTANCE.invoke((StopMessage) obj))
+                .toSortedList();
 
-        u_2<List<ScheduleItem>> singleT3 = operationalChangeResponseObservable
-                .r(obj -> AtApiClient$getSchedule$operationalChangesMovementsObservable$1.INSTANCE.invoke((OperationalChangesResponse) obj))
-                .D(obj -> AtApiClient$getSchedule$operationalChangesMovementsObservable$2.INSTANCE.invoke((OperationalChangeMovement) obj))
-                .T();
+        Single<List<ScheduleItem>> singleT3 = operationalChangeResponseObservable
+                .flatMap(obj -> AtApiClient$getSchedule$operationalChangesMovementsObservable$1.INSTANCE.invoke((OperationalChangesResponse) obj))
+                .map(obj -> AtApiClient$getSchedule$operationalChangesMovementsObservable$2.INSTANCE.invoke((OperationalChangeMovement) obj))
+                .toSortedList();
 
-        u_2<List<ScheduleAlert>> singleT4 = operationalChangeResponseObservable
-                .r(obj -> AtApiClient$getSchedule$operationalChangesStopMessagesObservable$1.INSTANCE.invoke((OperationalChangesResponse) obj))
-                .D(obj -> AtApiClient$getSchedule$operationalChangesStopMessagesObservable$2.INSTANCE.invoke((StopMessage) obj))
-                .T();
+        Single<List<ScheduleAlert>> singleT4 = operationalChangeResponseObservable
+                .flatMap(obj -> AtApiClient$getSchedule$operationalChangesStopMessagesObservable$1.INSTANCE.invoke((OperationalChangesResponse) obj))
+                .map(obj -> AtApiClient$getSchedule$operationalChangesStopMessagesObservable$2.INSTANCE.invoke((StopMessage) obj))
+                .toSortedList();
 
-        u_2<Schedule> singleZip = u_2.D(singleT, singleT2, singleT3, singleT4,
+        Single<Schedule> singleZip = Single.zip(singleT, singleT2, singleT3, singleT4,
             (List<? extends ScheduleItem> departureMovements, List<? extends ScheduleAlert> departureStopMessages, List<? extends ScheduleItem> operationalChangesMovements, List<? extends ScheduleAlert> operationalChangesStopMessages) -> {
                         Intrinsics.checkNotNullParameter(departureMovements, "departureMovements");
                         Intrinsics.checkNotNullParameter(departureStopMessages, "departureStopMessages");
@@ -242,89 +242,89 @@ public final class AtApiClient implements TransitDataSource {
     }
 
     @Override
-    public u_2<List<StopDetails>> getStopInfo(String stopCode) {
+    public Single<List<StopDeparture>> getStopInfo(String stopCode) {
         Intrinsics.checkNotNullParameter(stopCode, "stopCode");
 
         // Every stop entry in an accepted response becomes one StopDetails, and all of them are
         // gathered into one list.
-        n_2<StopDetails> observableMap = _atApi
+        Observable<StopDeparture> observableMap = _atApi
                 .getStopInfo(stopCode)
-                .k(obj -> {
+                .doOnNext(obj -> {
                     StopInfoResponse it = (StopInfoResponse) obj;
                     AtApiClient atApiClient = AtApiClient.this;
                     Intrinsics.checkNotNullExpressionValue(it, "it");
                     atApiClient.validateResponse(it);
                 })
-                .r(obj -> AtApiClient$getStopInfo$2.INSTANCE.invoke((StopInfoResponse) obj))
-                .D(obj -> AtApiClient$getStopInfo$3.INSTANCE.invoke((StopInfo) obj));
+                .flatMap(obj -> AtApiClient$getStopInfo$2.INSTANCE.invoke((StopInfoResponse) obj))
+                .map(obj -> AtApiClient$getStopInfo$3.INSTANCE.invoke((StopInfo) obj));
 
-        u_2<List<StopDetails>> singleCache = observableMap
-                .R()
-                .f();
+        Single<List<StopDeparture>> singleCache = observableMap
+                .toList()
+                .cache();
 
         Intrinsics.checkNotNullExpressionValue(singleCache, "override fun getStopInfo\u2026           .cache()\n    }");
         return singleCache;
     }
 
     @Override
-    public u_2<Trip> getTripById(String tripId) {
+    public Single<Trip> getTripById(String tripId) {
         Intrinsics.checkNotNullParameter(tripId, "tripId");
 
-        n_2<Trip> observableMap = _atApi
+        Observable<Trip> observableMap = _atApi
                 .getTripById(tripId)
-                .D(obj -> AtApiClient$getTripById$1.INSTANCE.invoke((TripResponse) obj));
+                .map(obj -> AtApiClient$getTripById$1.INSTANCE.invoke((TripResponse) obj));
 
-        u_2<Trip> singleCache = observableMap
-                .q()
-                .f();
+        Single<Trip> singleCache = observableMap
+                .firstOrError()
+                .cache();
 
         Intrinsics.checkNotNullExpressionValue(singleCache, "_atApi.getTripById(tripI\u2026\n                .cache()");
         return singleCache;
     }
 
-    public u_2<VehiclePosition> getVehicleLocationsByTripId(String tripId) {
+    public Single<VehiclePosition> getVehicleLocationsByTripId(String tripId) {
         Intrinsics.checkNotNullParameter(tripId, "tripId");
 
         // An entity is kept only when its vehicle update carries a trip. The mapper after the
         // filter relies on this and throws when the vehicle update is missing.
-        u_2<VehiclePosition> singleCache = _atApi
+        Single<VehiclePosition> singleCache = _atApi
                 .getRealTimeVehicleLocations(tripId, null)
-                        .k(obj -> {
+                        .doOnNext(obj -> {
                             RealTimeResponse it = (RealTimeResponse) obj;
                             AtApiClient atApiClient = AtApiClient.this;
                             Intrinsics.checkNotNullExpressionValue(it, "it");
                             atApiClient.validateResponse(it);
                         })
-                        .r(obj -> AtApiClient$getVehicleLocationsByTripId$2.INSTANCE.invoke((RealTimeResponse) obj))
-                        .o(obj -> AtApiClient$getVehicleLocationsByTripId$3.INSTANCE.invoke((Entity) obj))
-                        .D(obj -> AtApiClient$getVehicleLocationsByTripId$4.INSTANCE.invoke((Entity) obj))
-                        .q()
-                        .f();
+                        .flatMap(obj -> AtApiClient$getVehicleLocationsByTripId$2.INSTANCE.invoke((RealTimeResponse) obj))
+                        .filter(obj -> AtApiClient$getVehicleLocationsByTripId$3.INSTANCE.invoke((Entity) obj))
+                        .map(obj -> AtApiClient$getVehicleLocationsByTripId$4.INSTANCE.invoke((Entity) obj))
+                        .firstOrError()
+                        .cache();
 
         Intrinsics.checkNotNullExpressionValue(singleCache, "override fun getVehicleL\u2026           .cache()\n    }");
         return singleCache;
     }
 
     @Override
-    public u_2<List<VehiclePosition>> getVehicleLocationsByTripIds(List<String> tripIds) {
+    public Single<List<VehiclePosition>> getVehicleLocationsByTripIds(List<String> tripIds) {
         Intrinsics.checkNotNullParameter(tripIds, "tripIds");
         StringUtils stringUtils = StringUtils.INSTANCE;
 
         // Same filter and mapping as the single-trip form, over a comma-joined id list. All
         // matching positions are gathered into one list.
-        u_2<List<VehiclePosition>> singleCache = _atApi
+        Single<List<VehiclePosition>> singleCache = _atApi
                 .getRealTimeVehicleLocations(stringUtils.join(tripIds, ","), null)
-                        .k(obj -> {
+                        .doOnNext(obj -> {
                             RealTimeResponse it = (RealTimeResponse) obj;
                             AtApiClient atApiClient = AtApiClient.this;
                             Intrinsics.checkNotNullExpressionValue(it, "it");
                             atApiClient.validateResponse(it);
                         })
-                        .r(obj -> AtApiClient$getVehicleLocationsByTripIds$2.INSTANCE.invoke((RealTimeResponse) obj))
-                        .o(obj -> AtApiClient$getVehicleLocationsByTripIds$3.INSTANCE.invoke((Entity) obj))
-                        .D(obj -> AtApiClient$getVehicleLocationsByTripIds$4.INSTANCE.invoke((Entity) obj))
-                        .R()
-                        .f();
+                        .flatMap(obj -> AtApiClient$getVehicleLocationsByTripIds$2.INSTANCE.invoke((RealTimeResponse) obj))
+                        .filter(obj -> AtApiClient$getVehicleLocationsByTripIds$3.INSTANCE.invoke((Entity) obj))
+                        .map(obj -> AtApiClient$getVehicleLocationsByTripIds$4.INSTANCE.invoke((Entity) obj))
+                        .toList()
+                        .cache();
 
         Intrinsics.checkNotNullExpressionValue(singleCache, "override fun getVehicleL\u2026           .cache()\n    }");
         return singleCache;

@@ -1,8 +1,8 @@
 package com.soldalix.bus.api.at.client;
 
-import b8.Provider;
+import javax.inject.Provider;
 
-import u6.Factory;
+import dagger.internal.Factory;
 
 public final class AtApiClient_Factory implements Factory<AtApiClient> {
   private final Provider<AtApi> _atApiProvider;

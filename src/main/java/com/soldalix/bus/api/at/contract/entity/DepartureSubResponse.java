@@ -3,10 +3,10 @@ package com.soldalix.bus.api.at.contract.entity;
 import java.util.ArrayList;
 import java.util.List;
 
-import m6.Json;
+import com.squareup.moshi.Json;
 
-import n8.DefaultConstructorMarker;
-import n8.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DepartureSubResponse {
   @Json(name = "extensions")

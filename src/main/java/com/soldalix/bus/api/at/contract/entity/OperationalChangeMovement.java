@@ -1,11 +1,11 @@
 package com.soldalix.bus.api.at.contract.entity;
 
-import d2.ScheduleItem;
+import schedule.ScheduleItem;
 
-import m6.Json;
+import com.squareup.moshi.Json;
 
-import n8.DefaultConstructorMarker;
-import n8.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 

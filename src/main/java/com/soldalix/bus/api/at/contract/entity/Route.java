@@ -2,7 +2,7 @@ package com.soldalix.bus.api.at.contract.entity;
 
 import route.TransitRoute;
 
-import m6.i_2;
+import com.squareup.moshi.Json;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class Route {
 
-    @i_2(name = "route_id")
+    @Json(name = "route_id")
     private String routeId;
 
-    @i_2(name = "route_long_name")
+    @Json(name = "route_long_name")
     private String routeLongName;
 
-    @i_2(name = "route_short_name")
+    @Json(name = "route_short_name")
     private String routeShortName;
 
     public Route(String routeId, String routeShortName, String routeLongName) {

@@ -2,7 +2,7 @@ package com.soldalix.bus.api.at.contract.entity;
 
 import shape.Shape;
 
-import m6.i_2;
+import com.squareup.moshi.Json;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ShapePoint {
 
-    @i_2(name = "shape_id")
+    @Json(name = "shape_id")
     private final String shapeId;
 
-    @i_2(name = "shape_pt_lat")
+    @Json(name = "shape_pt_lat")
     private final double latitude;
 
-    @i_2(name = "shape_pt_lon")
+    @Json(name = "shape_pt_lon")
     private final double longitude;
 
-    @i_2(name = "shape_pt_sequence")
+    @Json(name = "shape_pt_sequence")
     private final int sequence;
 
     public ShapePoint(String shapeId, double latitude, double longitude, int sequence) {

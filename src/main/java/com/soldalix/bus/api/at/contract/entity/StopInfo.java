@@ -2,7 +2,7 @@ package com.soldalix.bus.api.at.contract.entity;
 
 import schedule.StopDeparture;
 
-import m6.i_2;
+import com.squareup.moshi.Json;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,19 +26,19 @@ public final class StopInfo {
     // Lenient so that GTFS times past midnight (e.g. 25:10:00) still parse
     private static final DateTimeFormatter departureTimeFormat = DateTimeFormat.forPattern("HH:mm:ss").withChronology(LenientChronology.getInstance(ISOChronology.getInstance()));
 
-    @i_2(name = "departure_time")
+    @Json(name = "departure_time")
     private String departureTime;
 
-    @i_2(name = "route_short_name")
+    @Json(name = "route_short_name")
     private String routeShortName;
 
-    @i_2(name = "stop_sequence")
+    @Json(name = "stop_sequence")
     private Integer stopSequence;
 
-    @i_2(name = "trip_headsign")
+    @Json(name = "trip_headsign")
     private String tripHeadsign;
 
-    @i_2(name = "trip_id")
+    @Json(name = "trip_id")
     private String tripId;
 
     public static final class Companion {

@@ -2,7 +2,7 @@ package com.soldalix.bus.api.at.contract.entity;
 
 import schedule.ScheduleAlert;
 
-import m6.i_2;
+import com.squareup.moshi.Json;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class StopMessage {
 
-    @i_2(name = "text")
+    @Json(name = "text")
     private String text;
 
     public StopMessage(String text) {

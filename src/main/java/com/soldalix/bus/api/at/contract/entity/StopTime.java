@@ -1,31 +1,31 @@
 package com.soldalix.bus.api.at.contract.entity;
 
-import m6.i_2;
+import com.squareup.moshi.Json;
 
 public final class StopTime {
 
-    @i_2(name = "departure_time")
+    @Json(name = "departure_time")
     private String departureTime;
 
-    @i_2(name = "route_long_name")
+    @Json(name = "route_long_name")
     private String routeLongName;
 
-    @i_2(name = "route_short_name")
+    @Json(name = "route_short_name")
     private String routeShortName;
 
-    @i_2(name = "stop_sequence")
+    @Json(name = "stop_sequence")
     private Integer stopSequence;
 
-    @i_2(name = "trip_headsign")
+    @Json(name = "trip_headsign")
     private String tripHeadsign;
 
-    @i_2(name = "trip_id")
+    @Json(name = "trip_id")
     private String tripId;
 
     /**
      * Typed Object, so this class does not fix the value's runtime type. Check it before casting.
      */
-    @i_2(name = "trip_short_name")
+    @Json(name = "trip_short_name")
     private Object tripShortName;
 
     public final String getDepartureTime() {

@@ -1,6 +1,6 @@
 package com.soldalix.bus.api.at.contract.entity;
 
-import m6.i_2;
+import com.squareup.moshi.Json;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,19 +10,19 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class Trip {
 
-    @i_2(name = "direction_id")
+    @Json(name = "direction_id")
     private final Integer directionId;
 
-    @i_2(name = "route_id")
+    @Json(name = "route_id")
     private final String routeId;
 
-    @i_2(name = "shape_id")
+    @Json(name = "shape_id")
     private final String shapeId;
 
-    @i_2(name = "trip_headsign")
+    @Json(name = "trip_headsign")
     private final String tripHeadsign;
 
-    @i_2(name = "trip_id")
+    @Json(name = "trip_id")
     private final String tripId;
 
     public Trip(String routeId, String tripId, String shapeId, String tripHeadsign, Integer directionId) {
@@ -57,12 +57,12 @@ public final class Trip {
     }
 
     /**
-     * transit.Trip takes tripId before routeId, the reverse of this class's constructor. The
+     * app.model.Trip takes tripId before routeId, the reverse of this class's constructor. The
      * nullable headsign and direction are applied by setters afterwards.
      */
-    public final transit.Trip toDomain() {
-        transit.Trip trip = new transit.Trip(this.tripId, this.routeId, this.shapeId);
-        trip.setTripHeadsign(this.tripHeadsign);
+    public final app.model.Trip toDomain() {
+        app.model.Trip trip = new app.model.Trip(this.tripId, this.routeId, this.shapeId);
+        trip.setHeadsign(this.tripHeadsign);
         trip.setDirectionId(this.directionId);
         return trip;
     }

@@ -1,13 +1,13 @@
 package com.soldalix.bus.api.at.contract.entity.realtime;
 
-import m6.i_2;
+import com.squareup.moshi.Json;
 
 public final class Departure {
 
-    @i_2(name = "delay")
+    @Json(name = "delay")
     private final int delay;
 
-    @i_2(name = "time")
+    @Json(name = "time")
     private final double time;
 
     public Departure(int delay, double time) {

@@ -1,6 +1,6 @@
 package com.soldalix.bus.api.at.contract.entity.realtime;
 
-import m6.i_2;
+import com.squareup.moshi.Json;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class Entity {
 
-    @i_2(name = "id")
+    @Json(name = "id")
     private final String id;
 
-    @i_2(name = "trip_update")
+    @Json(name = "trip_update")
     private final TripUpdate tripUpdate;
 
-    @i_2(name = "vehicle")
+    @Json(name = "vehicle")
     private final VehicleUpdate vehicleUpdate;
 
     public Entity(String id, TripUpdate tripUpdate, VehicleUpdate vehicleUpdate) {

@@ -1,13 +1,13 @@
 package com.soldalix.bus.api.at.contract.entity.realtime;
 
-import m6.i_2;
+import com.squareup.moshi.Json;
 
 /**
  * Feed header. Nothing here converts the timestamp to an Instant.
  */
 public final class Header {
 
-    @i_2(name = "timestamp")
+    @Json(name = "timestamp")
     private final double timestamp;
 
     public Header(double timestamp) {

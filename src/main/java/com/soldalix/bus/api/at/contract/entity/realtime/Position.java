@@ -1,16 +1,16 @@
 package com.soldalix.bus.api.at.contract.entity.realtime;
 
-import m6.i_2;
+import com.squareup.moshi.Json;
 
 public final class Position {
 
-    @i_2(name = "bearing")
+    @Json(name = "bearing")
     private final Integer bearing;
 
-    @i_2(name = "latitude")
+    @Json(name = "latitude")
     private final double latitude;
 
-    @i_2(name = "longitude")
+    @Json(name = "longitude")
     private final double longitude;
 
     public Position(double latitude, double longitude, Integer bearing) {

@@ -2,7 +2,7 @@ package com.soldalix.bus.api.at.contract.entity.realtime;
 
 import java.util.List;
 
-import m6.i_2;
+import com.squareup.moshi.Json;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RealTimeSubResponse {
 
-    @i_2(name = "entity")
+    @Json(name = "entity")
     private final List<Entity> entities;
 
     public RealTimeSubResponse(List<Entity> entities) {

@@ -1,18 +1,18 @@
 package com.soldalix.bus.api.at.contract.entity.realtime;
 
-import m6.i_2;
+import com.squareup.moshi.Json;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class StopTimeUpdate {
 
-    @i_2(name = "departure")
+    @Json(name = "departure")
     private final Departure departure;
 
-    @i_2(name = "stop_id")
+    @Json(name = "stop_id")
     private final String stopId;
 
-    @i_2(name = "stop_sequence")
+    @Json(name = "stop_sequence")
     private final int stopSequence;
 
     public StopTimeUpdate(int stopSequence, String stopId, Departure departure) {

@@ -1,6 +1,6 @@
 package com.soldalix.bus.api.at.contract.entity.realtime;
 
-import m6.i_2;
+import com.squareup.moshi.Json;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class Trip {
 
-    @i_2(name = "route_id")
+    @Json(name = "route_id")
     private String routeId;
 
-    @i_2(name = "trip_id")
+    @Json(name = "trip_id")
     private String tripId;
 
     public Trip(String tripId, String routeId) {

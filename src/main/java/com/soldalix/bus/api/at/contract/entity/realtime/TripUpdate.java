@@ -2,7 +2,7 @@ package com.soldalix.bus.api.at.contract.entity.realtime;
 
 import realtime.RealtimeTripUpdate;
 
-import m6.i_2;
+import com.squareup.moshi.Json;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,13 +13,13 @@ import org.joda.time.Instant;
  */
 public final class TripUpdate {
 
-    @i_2(name = "stop_time_update")
+    @Json(name = "stop_time_update")
     private StopTimeUpdate stopTimeUpdate;
 
-    @i_2(name = "timestamp")
+    @Json(name = "timestamp")
     private double timestamp;
 
-    @i_2(name = "trip")
+    @Json(name = "trip")
     private Trip trip;
 
     public TripUpdate(Trip trip, StopTimeUpdate stopTimeUpdate, double timestamp) {

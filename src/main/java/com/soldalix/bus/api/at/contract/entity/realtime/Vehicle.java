@@ -1,12 +1,12 @@
 package com.soldalix.bus.api.at.contract.entity.realtime;
 
-import m6.i_2;
+import com.squareup.moshi.Json;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class Vehicle {
 
-    @i_2(name = "id")
+    @Json(name = "id")
     private final String id;
 
     /**

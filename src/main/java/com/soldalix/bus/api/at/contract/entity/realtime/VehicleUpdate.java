@@ -2,7 +2,7 @@ package com.soldalix.bus.api.at.contract.entity.realtime;
 
 import realtime.VehiclePosition;
 
-import m6.i_2;
+import com.squareup.moshi.Json;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,13 +13,13 @@ import org.joda.time.Instant;
  */
 public final class VehicleUpdate {
 
-    @i_2(name = "position")
+    @Json(name = "position")
     private final Position position;
 
-    @i_2(name = "timestamp")
+    @Json(name = "timestamp")
     private final double timestamp;
 
-    @i_2(name = "trip")
+    @Json(name = "trip")
     private final Trip trip;
 
     public VehicleUpdate(Trip trip, Position position, double timestamp) {

@@ -1,0 +1,10 @@
+package app.schedule;
+
+/**
+ * What serves a stop.
+ */
+public enum TransportType {
+    BUS,
+    TRAIN,
+    FERRY
+}
