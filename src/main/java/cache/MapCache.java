@@ -3,29 +3,28 @@ package cache;
 import java.util.HashMap;
 import java.util.Map;
 
-import cache.b_2;
+import androidx.arch.core.internal.SafeIterableMap;
 
-public class MapCache<K, V> extends b_2<K, V> {
+public class MapCache<K, V> extends SafeIterableMap<K, V> {
 
-  private HashMap<K, b_2.c_2<K, V>> entries = new HashMap<>();
+  private HashMap<K, Map.Entry<K, V>> entries = new HashMap<>();
 
   public boolean contains(K key) {
     return entries.containsKey(key);
   }
 
-  @Override
-  protected b_2.c_2<K, V> d(K key) {
+  protected Map.Entry<K, V> getEntry(K key) {
     return entries.get(key);
   }
 
   @Override
-  public V q(K key, V data) {
+  public V putIfAbsent(K key, V data) {
 
-    b_2.c_2<K, V> entry = d(key);
+    Map.Entry<K, V> entry = getEntry(key);
     if (entry != null)
-      return entry.f;
+      return entry.getValue();
     else {
-      entries.put(key, n(key, data));
+      entries.put(key, put(key, data));
       return null;
     }
 
@@ -33,9 +32,9 @@ public class MapCache<K, V> extends b_2<K, V> {
 
 
   @Override
-  public V r(K key) {
-    // super.r runs while the key is still in the map; removal follows.
-    V data = super.r(key);
+  public V remove(K key) {
+    // super.remove runs while the key is still in the map; removal follows.
+    V data = super.remove(key);
     entries.remove(key);
     return data;
   }
@@ -43,8 +42,19 @@ public class MapCache<K, V> extends b_2<K, V> {
 
   public Map.Entry<K, V> findEntry(K key) {
     if (contains(key))
-      return entries.get(key).h;
+      return previousOf(entries.get(key));
     else
       return null;
+  }
+
+  // The entry added just before the given one, found by walking the entries in insertion order.
+  private Map.Entry<K, V> previousOf(Map.Entry<K, V> target) {
+    Map.Entry<K, V> previous = null;
+    for (Map.Entry<K, V> entry : this) {
+      if (entry == target)
+        return previous;
+      previous = entry;
+    }
+    return null;
   }
 }

@@ -2,11 +2,12 @@
 
 package intrinsics
 
-import coroutines.COMPLETING_PENDING
-import coroutines.CompletedExceptionally
-import coroutines.unboxState
-import kotlinx.coroutines.internal.r_2
-import kotlinx.coroutines.internal.w_2
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.unboxState
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -21,13 +22,13 @@ fun <R, T> (suspend R.() -> T).runUndispatched(receiver: R, completion: Continua
     val actualCompletion = probeCoroutineCreated(completion)
     val value = try {
         val context = completion.context
-        val oldValue = w_2.c(context, null)
+        val oldValue = updateThreadContext(context, null)
         try {
             startCoroutineUninterceptedOrReturn(receiver, actualCompletion)
         } finally {
             // Restored in finally, so the caller's context state is back before completion is
             // resumed, even when the block throws.
-            w_2.a(context, oldValue)
+            restoreThreadContext(context, oldValue)
         }
     } catch (e: Throwable) {
         // A synchronous throw goes to the completion instead of propagating to the caller.
@@ -43,8 +44,8 @@ fun <R, T> (suspend R.() -> T).runUndispatched(receiver: R, completion: Continua
  * Runs the block on the caller's stack as the body of this coroutine and returns its final
  * state, or [COROUTINE_SUSPENDED] if it has not completed yet.
  */
-fun <T, R> r_2<T>.runUndispatchedOrReturn(receiver: R, block: suspend R.() -> T): Any? {
-    w0()
+internal fun <T, R> ScopeCoroutine<T>.runUndispatchedOrReturn(receiver: R, block: suspend R.() -> T): Any? {
+    initParentJob()
     val result = try {
         block.startCoroutineUninterceptedOrReturn(receiver, this)
     } catch (e: Throwable) {
@@ -52,10 +53,10 @@ fun <T, R> r_2<T>.runUndispatchedOrReturn(receiver: R, block: suspend R.() -> T)
         CompletedExceptionally(e)
     }
     if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-    val state = Y(result)
+    val state = makeCompletingOnce(result)
     // A pending completion is reported as suspended; the final state arrives later.
-    if (state === COMPLETING_PENDING) return COROUTINE_SUSPENDED
+    if (state === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
     // An exceptional final state is rethrown to the caller.
     if (state is CompletedExceptionally) throw state.cause
-    return unboxState(state)
+    return state.unboxState()
 }

@@ -3,49 +3,56 @@ package k7;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import d7.f_2;
-import y6.k_2;
-import y6.l_2;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.maybe.MaybeMap;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
- * Combines one value from each source into a single result through the zipper. An error or a()
+ * Combines one value from each source into a single result through the zipper. An error or completion
  * signal from any source ends the result early.
  */
-public final class q_2<T, R> extends y6.j_2<R> {
+public final class q_2<T, R> extends Maybe<R> {
 
-    final l_2<? extends T>[] e;
+    final MaybeSource<? extends T>[] e;
 
-    final f_2<? super Object[], ? extends R> f;
+    final Function<? super Object[], ? extends R> f;
 
-    public q_2(l_2<? extends T>[] sources, f_2<? super Object[], ? extends R> zipper) {
+    public q_2(MaybeSource<? extends T>[] sources, Function<? super Object[], ? extends R> zipper) {
         this.e = sources;
         this.f = zipper;
     }
 
     @Override
-    protected void o(k_2<? super R> observer) {
-        l_2<? extends T>[] srcs = this.e;
+    protected void subscribeActual(MaybeObserver<? super R> observer) {
+        MaybeSource<? extends T>[] srcs = this.e;
         int n = srcs.length;
 
         // A single source bypasses the shared counter. a_2 still hands the zipper an array, here
         // of length one.
         if (n == 1) {
-            srcs[0].d(new j_2.a_2<>(observer, new a_2()));
+            new MaybeMap<>(srcs[0], new a_2()).subscribe(observer);
             return;
         }
 
-        // With zero sources the counter starts at 0, so e() is already true and no source gets
+        // With zero sources the counter starts at 0, so isDisposed() is already true and no source gets
         // subscribed.
         b_2<T, R> parent = new b_2<>(observer, n, f);
         // The downstream receives the parent before any source is subscribed, so it can dispose
-        // mid-loop; the e() check stops further subscriptions.
-        observer.b(parent);
+        // mid-loop; the isDisposed() check stops further subscriptions.
+        observer.onSubscribe(parent);
         for (int i = 0; i < n; i++) {
-            if (parent.e()) {
+            if (parent.isDisposed()) {
                 return;
             }
 
-            l_2<? extends T> source = srcs[i];
+            MaybeSource<? extends T> source = srcs[i];
 
             // A null source is reported as an error at its index, which disposes the inner
             // observers of every other index.
@@ -54,32 +61,32 @@ public final class q_2<T, R> extends y6.j_2<R> {
                 return;
             }
 
-            source.d(parent.g[i]);
+            source.subscribe(parent.g[i]);
         }
     }
 
-    final class a_2 implements f_2<T, R> {
+    final class a_2 implements Function<T, R> {
         @Override
         public R apply(T t) throws Exception {
             // The single value is wrapped in a one-element array so the same array-taking zipper
             // serves every source count.
-            return f7.b_2.d(q_2.this.f.apply(new Object[] { t }), "The zipper returned a null value");
+            return ObjectHelper.requireNonNull(q_2.this.f.apply(new Object[] { t }), "The zipper returned a null value");
         }
     }
 
     // The counter starts at the number of sources; the zipped value is emitted once it reaches zero.
-    static final class b_2<T, R> extends AtomicInteger implements b7.b_2 {
+    static final class b_2<T, R> extends AtomicInteger implements Disposable {
 
-        final k_2<? super R> e;
+        final MaybeObserver<? super R> e;
 
-        final f_2<? super Object[], ? extends R> f;
+        final Function<? super Object[], ? extends R> f;
 
         final c_2<T>[] g;
 
         final Object[] h;
 
         @SuppressWarnings("unchecked")
-        b_2(k_2<? super R> observer, int n, f_2<? super Object[], ? extends R> zipper) {
+        b_2(MaybeObserver<? super R> observer, int n, Function<? super Object[], ? extends R> zipper) {
             super(n);
             this.e = observer;
             this.f = zipper;
@@ -108,7 +115,7 @@ public final class q_2<T, R> extends y6.j_2<R> {
             // ignored.
             if (getAndSet(0) > 0) {
                 a(index);
-                e.a();
+                e.onComplete();
             }
         }
 
@@ -118,8 +125,8 @@ public final class q_2<T, R> extends y6.j_2<R> {
                 e.onError(ex);
             } else {
                 // This error arrives after termination and can no longer reach the downstream, so
-                // it goes to u7.a_2.p.
-                u7.a_2.p(ex);
+                // it goes to RxJavaPlugins.onError.
+                RxJavaPlugins.onError(ex);
             }
         }
 
@@ -134,14 +141,14 @@ public final class q_2<T, R> extends y6.j_2<R> {
 
                 try {
                     // The zipper receives h itself, not a copy.
-                    v = f7.b_2.d(f.apply(h), "The zipper returned a null value");
+                    v = ObjectHelper.requireNonNull(f.apply(h), "The zipper returned a null value");
                 } catch (Throwable ex) {
-                    c7.b_2.b(ex);
+                    Exceptions.throwIfFatal(ex);
                     e.onError(ex);
                     return;
                 }
 
-                e.c(v);
+                e.onSuccess(v);
             }
         }
 
@@ -156,7 +163,7 @@ public final class q_2<T, R> extends y6.j_2<R> {
         }
 
         @Override
-        public boolean e() {
+        public boolean isDisposed() {
             // Uses <= 0 because late values can push the count below zero.
             return get() <= 0;
         }
@@ -166,7 +173,7 @@ public final class q_2<T, R> extends y6.j_2<R> {
      * Per-source observer that holds that source's upstream handle. Its index routes values and
      * signals to the matching slot.
      */
-    static final class c_2<T> extends AtomicReference<b7.b_2> implements k_2<T> {
+    static final class c_2<T> extends AtomicReference<Disposable> implements MaybeObserver<T> {
 
         final b_2<T, ?> e;
 
@@ -178,12 +185,12 @@ public final class q_2<T, R> extends y6.j_2<R> {
         }
 
         @Override
-        public void b(b7.b_2 d) {
-            e7.c_2.s(this, d);
+        public void onSubscribe(Disposable d) {
+            DisposableHelper.setOnce(this, d);
         }
 
         @Override
-        public void c(T value) {
+        public void onSuccess(T value) {
             e.d(value, f);
         }
 
@@ -193,12 +200,12 @@ public final class q_2<T, R> extends y6.j_2<R> {
         }
 
         @Override
-        public void a() {
+        public void onComplete() {
             e.b(f);
         }
 
         public void d() {
-            e7.c_2.c(this);
+            DisposableHelper.dispose(this);
         }
     }
 }

@@ -1,7 +1,9 @@
 package l0;
 
+import androidx.core.util.Pools;
+
 // Pool backed by a fixed-size array; offering fails once it is full.
-public class d_2<T> implements c_2<T> {
+public class d_2<T> implements Pools.Pool<T> {
     private final Object[] a;
     private int b;
 
@@ -28,7 +30,7 @@ public class d_2<T> implements c_2<T> {
     }
 
     @Override
-    public boolean a(T item) {
+    public boolean release(T item) {
         // Offering an instance the pool already holds throws; false only ever means the pool is
         // full.
         if (c(item)) {
@@ -45,7 +47,7 @@ public class d_2<T> implements c_2<T> {
     }
 
     @Override
-    public T b() {
+    public T acquire() {
         // Takes from the top, so the most recently offered instance comes back first; an empty
         // pool returns null.
         if (b > 0) {

@@ -11,16 +11,16 @@ public class e_2<T> extends d_2<T> {
     }
 
     @Override
-    public boolean a(T item) {
+    public boolean release(T item) {
         synchronized (c) {
-            return super.a(item);
+            return super.release(item);
         }
     }
 
     @Override
-    public T b() {
+    public T acquire() {
         synchronized (c) {
-            return super.b();
+            return super.acquire();
         }
     }
 }

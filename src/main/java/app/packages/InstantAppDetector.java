@@ -2,7 +2,7 @@ package app.packages;
 
 import android.content.Context;
 
-import w3.m_2;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public class InstantAppDetector {
     private static Boolean cachedResult;
@@ -23,9 +23,9 @@ public class InstantAppDetector {
         }
         // Cleared first so that a throw below leaves no stale result behind.
         cachedResult = null;
-        // When k() is true the package manager answers; otherwise the result depends on whether
+        // From Android O on the package manager answers; otherwise the result depends on whether
         // the runtime class loads.
-        if (m_2.k()) {
+        if (PlatformVersion.isAtLeastO()) {
             cachedResult = applicationContext.getPackageManager().isInstantApp();
         } else {
             try {

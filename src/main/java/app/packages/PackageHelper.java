@@ -8,7 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
 
-import w3.m_2;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public class PackageHelper {
 
@@ -80,9 +80,9 @@ public class PackageHelper {
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
             return InstantAppDetector.isInstantApp2(this.context);
         }
-        // Another caller can only be reported as instant when k() is true and its uid has a name;
+        // Another caller can only be reported as instant on Android O and later, when its uid has a name;
         // otherwise the result is false.
-        if (m_2.k()) {
+        if (PlatformVersion.isAtLeastO()) {
             final String name =
                     this.context.getPackageManager().getNameForUid(Binder.getCallingUid());
             if (name != null) {
@@ -110,7 +110,7 @@ public class PackageHelper {
     public final boolean isPackageOfUid(int uid, String packageName) {
         // checkPackage throws SecurityException on a mismatch, so returning normally means the
         // package belongs to the uid.
-        if (m_2.f()) {
+        if (PlatformVersion.isAtLeastKitKat()) {
             try {
                 ((AppOpsManager) this.context.getSystemService(Context.APP_OPS_SERVICE)).
                         checkPackage(uid, packageName);

@@ -4,12 +4,13 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import z.g_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved state that additionally stores a bundle per string key.
  */
-public class ExtendableSavedState extends q0.a_2 {
+public class ExtendableSavedState extends AbsSavedState {
 
     /**
      * The ClassLoaderCreator variant passes the framework's loader to the parent state; the plain
@@ -33,11 +34,11 @@ public class ExtendableSavedState extends q0.a_2 {
                 }
             };
 
-    public final g_2<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
-        this.states = new g_2<>();
+        this.states = new SimpleArrayMap<>();
     }
 
     private ExtendableSavedState(Parcel in, ClassLoader loader) {
@@ -49,7 +50,7 @@ public class ExtendableSavedState extends q0.a_2 {
         in.readStringArray(keys);
         Bundle[] values = new Bundle[size];
         in.readTypedArray(values, Bundle.CREATOR);
-        this.states = new g_2<>(size);
+        this.states = new SimpleArrayMap<>(size);
         for (int i = 0; i < size; i++) {
             this.states.put(keys[i], values[i]);
         }
@@ -71,8 +72,8 @@ public class ExtendableSavedState extends q0.a_2 {
         final String[] keys = new String[size];
         final Bundle[] values = new Bundle[size];
         for (int i = 0; i < size; i++) {
-            keys[i] = this.states.i(i);
-            values[i] = this.states.m(i);
+            keys[i] = this.states.keyAt(i);
+            values[i] = this.states.valueAt(i);
         }
         out.writeStringArray(keys);
         // Must be read back with Bundle.CREATOR in the same order as the keys.

@@ -1,16 +1,18 @@
 package app.schedulers;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import y6.Maybe;
-import y6.MaybeSource;
-import y6.MaybeTransformer;
-import y6.Observable;
-import y6.ObservableSource;
-import y6.ObservableTransformer;
-import y6.Single;
-import y6.SingleSource;
-import y6.SingleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.MaybeTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
 
 /**
  * Gives Observable, Single and Maybe streams the same threading, plus one optional fallback step
@@ -21,15 +23,15 @@ public final class SchedulerTransformer<T> implements ObservableTransformer<T, T
     /**
      * May be null. When it is null, no extra step is added to any stream.
      */
-    private p6.a_2<T> fallback;
+    private LifecycleTransformer<T> fallback;
 
     private SchedulerProvider schedulerProvider;
 
     /**
      * The scheduler provider is required, but the fallback may be null.
      */
-    public SchedulerTransformer(SchedulerProvider schedulerProvider, p6.a_2<T> fallback) {
-        Intrinsics.g(schedulerProvider, "schedulerProvider");
+    public SchedulerTransformer(SchedulerProvider schedulerProvider, LifecycleTransformer<T> fallback) {
+        Intrinsics.checkNotNullParameter(schedulerProvider, "schedulerProvider");
         this.schedulerProvider = schedulerProvider;
         this.fallback = fallback;
     }
@@ -37,22 +39,22 @@ public final class SchedulerTransformer<T> implements ObservableTransformer<T, T
     @Override
     public MaybeSource<T> apply(Maybe<T> upstream) {
 
-        Intrinsics.g(upstream, "upstream");
+        Intrinsics.checkNotNullParameter(upstream, "upstream");
 
         // subscribe on the io scheduler, observe on the main thread
         Maybe<T> dUpstream = upstream
-                .p(schedulerProvider.io())
-                .l(schedulerProvider.mainThread());
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread());
 
         // The fallback step is applied after the threading, so it sees results already switched to
         // the main thread.
         if (fallback != null) {
-            dUpstream = dUpstream.g(fallback);
+            dUpstream = dUpstream.compose(fallback);
         }
 
         Maybe<T> maybe = dUpstream;
 
-        Intrinsics.f(maybe, "maybe");
+        Intrinsics.checkNotNullExpressionValue(maybe, "maybe");
 
         return maybe;
     }
@@ -60,20 +62,20 @@ public final class SchedulerTransformer<T> implements ObservableTransformer<T, T
     @Override
     public ObservableSource<T> apply(Observable<T> upstream) {
 
-        Intrinsics.g(upstream, "upstream");
+        Intrinsics.checkNotNullParameter(upstream, "upstream");
 
         // Same order as the Maybe case: io for subscription, then the main thread for delivery.
         Observable<T> dUpstream = upstream
-                .M(schedulerProvider.io())
-                .E(schedulerProvider.mainThread());
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread());
 
         if (fallback != null) {
-            dUpstream = dUpstream.g(fallback);
+            dUpstream = dUpstream.compose(fallback);
         }
 
         Observable<T> observable = dUpstream;
 
-        Intrinsics.f(observable, "observable");
+        Intrinsics.checkNotNullExpressionValue(observable, "observable");
 
         return observable;
     }
@@ -81,20 +83,20 @@ public final class SchedulerTransformer<T> implements ObservableTransformer<T, T
     @Override
     public SingleSource<T> apply(Single<T> upstream) {
 
-        Intrinsics.g(upstream, "upstream");
+        Intrinsics.checkNotNullParameter(upstream, "upstream");
 
         // Same threading and fallback rule as the Observable and Maybe cases.
         Single<T> dUpstream = upstream
-                .v(schedulerProvider.io())
-                .r(schedulerProvider.mainThread());
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread());
 
         if (fallback != null) {
-            dUpstream = dUpstream.g(fallback);
+            dUpstream = dUpstream.compose(fallback);
         }
 
         Single<T> single = dUpstream;
 
-        Intrinsics.f(single, "single");
+        Intrinsics.checkNotNullExpressionValue(single, "single");
 
         return single;
     }
