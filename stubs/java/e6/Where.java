@@ -13,13 +13,14 @@ import k6.i_2;
 import k6.j_2;
 
 /**
- * SELECT ... FROM table WHERE conditions, run through the table's model adapter, with every value
+ * SELECT ... FROM table WHERE conditions (no WHERE without conditions), run through the table's model adapter, with every value
  * bound as a parameter.
  */
 public final class Where<T> {
     private final Select select;
     private final Class<T> table;
     private final k_2 conditions = k_2.I();
+    private int conditionCount;
 
     Where(Select select, Class<T> table) {
         this.select = select;
@@ -31,6 +32,7 @@ public final class Where<T> {
      */
     public Where<T> m(SQLOperator condition) {
         conditions.G(condition);
+        conditionCount++;
         return this;
     }
 
@@ -74,10 +76,12 @@ public final class Where<T> {
     private j_2 query(f_2<T> adapter, i_2 database, String suffix) {
         StringBuilder query = new StringBuilder("SELECT ")
                 .append(select.count ? "COUNT(*)" : "*")
-                .append(" FROM ").append(adapter.a())
-                .append(" WHERE ");
+                .append(" FROM ").append(adapter.a());
         List<String> args = new ArrayList<>();
-        conditions.appendConditionToQuery(query, args);
+        if (conditionCount > 0) {
+            query.append(" WHERE ");
+            conditions.appendConditionToQuery(query, args);
+        }
         query.append(suffix);
         Cursor cursor = database.rawQuery(query.toString(), args.toArray(new String[0]));
         return new j_2(cursor);

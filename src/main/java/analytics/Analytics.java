@@ -6,10 +6,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.routesearch.RouteSearchParameters;
 import app.schedule.ErrorType;
-import dataupdate.AppVersion;
-import n8.d_2;
+import h2.AppVersion;
+import kotlin.jvm.internal.Intrinsics;
 import stops.Stop;
-import timetable.ScheduleItem;
+import schedule.ScheduleItem;
 
 /**
  * Single entry point for analytics. Every log method does nothing until setAnalytics has supplied
@@ -51,7 +51,7 @@ public final class Analytics {
     public final void logStopFavourited(final Stop stop, final boolean favourited) {
         // Argument checks through d_2.g run before the analytics null test, so they apply even
         // when nothing gets logged.
-        d_2.g(stop, "stop");
+        Intrinsics.checkNotNullParameter(stop, "stop");
         FirebaseAnalytics analytics = Analytics.analytics;
         if (analytics != null) {
             // One method covers both directions; the flag selects the event name and the
@@ -79,7 +79,7 @@ public final class Analytics {
     }
 
     public final void logWidgetAdded(final Stop stop) {
-        d_2.g(stop, "stop");
+        Intrinsics.checkNotNullParameter(stop, "stop");
         FirebaseAnalytics analytics = Analytics.analytics;
         if (analytics != null) {
             analytics.logEvent(
@@ -90,7 +90,7 @@ public final class Analytics {
     }
 
     public final void logWidgetRefreshed(final Stop stop) {
-        d_2.g(stop, "stop");
+        Intrinsics.checkNotNullParameter(stop, "stop");
         FirebaseAnalytics analytics = Analytics.analytics;
         if (analytics != null) {
             analytics.logEvent(
@@ -104,7 +104,7 @@ public final class Analytics {
      * Replaces any earlier instance; subsequent calls log to the new one.
      */
     public final void setAnalytics(final FirebaseAnalytics firebaseAnalytics) {
-        d_2.g(firebaseAnalytics, "firebaseAnalytics");
+        Intrinsics.checkNotNullParameter(firebaseAnalytics, "firebaseAnalytics");
         Analytics.analytics = firebaseAnalytics;
     }
 
@@ -134,32 +134,32 @@ public final class Analytics {
     }
 
     public final void logDataUpdateDeclined(final AppVersion version) {
-        d_2.g(version, "version");
+        Intrinsics.checkNotNullParameter(version, "version");
         FirebaseAnalytics analytics = Analytics.analytics;
         if (analytics != null) {
             Bundle bundle = new Bundle();
             // Only the version code is logged, not the whole AppVersion.
-            bundle.putInt(ParamKeys.instance.getVersionKey(), version.getCode());
+            bundle.putInt(ParamKeys.instance.getVersionKey(), version.getNumber());
             analytics.logEvent(AnalyticsEvents.instance.getDataUpdateDeclined(), bundle);
         }
     }
 
     public final void logDataUpdateFound(final AppVersion version) {
-        d_2.g(version, "version");
+        Intrinsics.checkNotNullParameter(version, "version");
         FirebaseAnalytics analytics = Analytics.analytics;
         if (analytics != null) {
             Bundle bundle = new Bundle();
-            bundle.putInt(ParamKeys.instance.getVersionKey(), version.getCode());
+            bundle.putInt(ParamKeys.instance.getVersionKey(), version.getNumber());
             analytics.logEvent(AnalyticsEvents.instance.getDataUpdateFound(), bundle);
         }
     }
 
     public final void logDataUpdate(final AppVersion version, final boolean success) {
-        d_2.g(version, "version");
+        Intrinsics.checkNotNullParameter(version, "version");
         FirebaseAnalytics analytics = Analytics.analytics;
         if (analytics != null) {
             Bundle bundle = new Bundle();
-            bundle.putInt(ParamKeys.instance.getVersionKey(), version.getCode());
+            bundle.putInt(ParamKeys.instance.getVersionKey(), version.getNumber());
             // The success flag picks between two event names that share the version parameter.
             analytics.logEvent(
                     (success)
@@ -210,7 +210,7 @@ public final class Analytics {
     }
 
     public final void logRouteSearchOpen(final RouteSearchParameters routeSearchParameters) {
-        d_2.g(routeSearchParameters, "routeSearchParameters");
+        Intrinsics.checkNotNullParameter(routeSearchParameters, "routeSearchParameters");
         FirebaseAnalytics analytics = Analytics.analytics;
         if (analytics != null) {
             Bundle bundle = new Bundle();
@@ -226,7 +226,7 @@ public final class Analytics {
     }
 
     public final void logRouteColoured(final String routeShortName) {
-        d_2.g(routeShortName, "routeShortName");
+        Intrinsics.checkNotNullParameter(routeShortName, "routeShortName");
         FirebaseAnalytics analytics = Analytics.analytics;
         if (analytics != null) {
             Bundle bundle = new Bundle();
@@ -236,7 +236,7 @@ public final class Analytics {
     }
 
     public final void logRouteHidden(final String routeShortName) {
-        d_2.g(routeShortName, "routeShortName");
+        Intrinsics.checkNotNullParameter(routeShortName, "routeShortName");
         FirebaseAnalytics analytics = Analytics.analytics;
         if (analytics != null) {
             Bundle bundle = new Bundle();
@@ -246,7 +246,7 @@ public final class Analytics {
     }
 
     public final void logScheduleOpen(final Stop stop) {
-        d_2.g(stop, "stop");
+        Intrinsics.checkNotNullParameter(stop, "stop");
         FirebaseAnalytics analytics = Analytics.analytics;
         if (analytics != null) {
             analytics.logEvent(
@@ -257,7 +257,7 @@ public final class Analytics {
     }
 
     public final void logScheduleNotification(final Stop stop) {
-        d_2.g(stop, "stop");
+        Intrinsics.checkNotNullParameter(stop, "stop");
         FirebaseAnalytics analytics = Analytics.analytics;
         if (analytics != null) {
             analytics.logEvent(
@@ -268,7 +268,7 @@ public final class Analytics {
     }
 
     public final void logScheduleRefresh(final Stop stop) {
-        d_2.g(stop, "stop");
+        Intrinsics.checkNotNullParameter(stop, "stop");
         FirebaseAnalytics analytics = Analytics.analytics;
         if (analytics != null) {
             analytics.logEvent(
@@ -279,8 +279,8 @@ public final class Analytics {
     }
 
     public final void logScheduleRefreshFailed(final Stop stop, final ErrorType error) {
-        d_2.g(stop, "stop");
-        d_2.g(error, "error");
+        Intrinsics.checkNotNullParameter(stop, "stop");
+        Intrinsics.checkNotNullParameter(error, "error");
         // Accessed through instance, but this is the same static field the other methods read.
         FirebaseAnalytics analytics = instance.analytics;
         if (analytics != null) {
@@ -315,7 +315,7 @@ public final class Analytics {
     }
 
     public final void logRtmapOpen(final Stop stop, final ScheduleItem scheduleItem) {
-        d_2.g(stop, "stop");
+        Intrinsics.checkNotNullParameter(stop, "stop");
         FirebaseAnalytics analytics = Analytics.analytics;
         if (analytics != null) {
             Bundle bundle = stopBundle(stop);
@@ -333,7 +333,7 @@ public final class Analytics {
     }
 
     public final void logRtmapRefresh(final Stop stop, final ScheduleItem scheduleItem) {
-        d_2.g(stop, "stop");
+        Intrinsics.checkNotNullParameter(stop, "stop");
         FirebaseAnalytics analytics = Analytics.analytics;
         if (analytics != null) {
             Bundle bundle = stopBundle(stop);
@@ -353,10 +353,10 @@ public final class Analytics {
             final ScheduleItem scheduleItem,
             final String errorMessage
     ) {
-        d_2.g(stop, "stop");
+        Intrinsics.checkNotNullParameter(stop, "stop");
         // The message is stored as given under the error key, next to the stop and optional route
         // parameters.
-        d_2.g(errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         FirebaseAnalytics analytics = Analytics.analytics;
         if (analytics != null) {
             Bundle bundle = stopBundle(stop);
@@ -377,8 +377,8 @@ public final class Analytics {
             final ScheduleItem scheduleItem,
             final String errorMessage
     ) {
-        d_2.g(stop, "stop");
-        d_2.g(errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(stop, "stop");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         FirebaseAnalytics analytics = Analytics.analytics;
         if (analytics != null) {
             Bundle bundle = stopBundle(stop);
@@ -399,7 +399,7 @@ public final class Analytics {
             final ScheduleItem scheduleItem,
             final boolean show
     ) {
-        d_2.g(stop, "stop");
+        Intrinsics.checkNotNullParameter(stop, "stop");
         FirebaseAnalytics analytics = Analytics.analytics;
         if (analytics != null) {
             Bundle bundle = stopBundle(stop);
@@ -421,7 +421,7 @@ public final class Analytics {
             final ScheduleItem scheduleItem,
             final boolean on
     ) {
-        d_2.g(stop, "stop");
+        Intrinsics.checkNotNullParameter(stop, "stop");
         FirebaseAnalytics analytics = Analytics.analytics;
         if (analytics != null) {
             Bundle bundle = stopBundle(stop);
@@ -438,7 +438,7 @@ public final class Analytics {
     }
 
     public final void logRtmapFocusVehicle(final Stop stop, final ScheduleItem scheduleItem) {
-        d_2.g(stop, "stop");
+        Intrinsics.checkNotNullParameter(stop, "stop");
         FirebaseAnalytics analytics = Analytics.analytics;
         if (analytics != null) {
             Bundle bundle = stopBundle(stop);
@@ -454,7 +454,7 @@ public final class Analytics {
     }
 
     public final void logRtmapFitShape(final Stop stop, final ScheduleItem scheduleItem) {
-        d_2.g(stop, "stop");
+        Intrinsics.checkNotNullParameter(stop, "stop");
         FirebaseAnalytics analytics = Analytics.analytics;
         if (analytics != null) {
             Bundle bundle = stopBundle(stop);

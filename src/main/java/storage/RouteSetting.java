@@ -1,5 +1,8 @@
 package storage;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RouteSetting extends j6.a_2 {
 
   /**
@@ -13,7 +16,7 @@ public final class RouteSetting extends j6.a_2 {
     private Factory() {
     }
 
-    public Factory(n8.b_2 inserter) {
+    public Factory(DefaultConstructorMarker inserter) {
       this();
     }
 
@@ -23,7 +26,7 @@ public final class RouteSetting extends j6.a_2 {
      * "-16777216"; stopId stays null.
      */
     public final RouteSetting newColourSetting(String route, int colour) {
-      n8.d_2.g(route, "route");
+      Intrinsics.checkNotNullParameter(route, "route");
       RouteSetting entity = new RouteSetting();
       entity.setRouteShortName(route);
       entity.setType(domain.SettingType.COLOUR);
@@ -36,7 +39,7 @@ public final class RouteSetting extends j6.a_2 {
      * Visibility is stored as "true" or "false"; stopId stays null.
      */
     public final RouteSetting newVisibilitySetting(String route, boolean visibility) {
-      n8.d_2.g(route, "route");
+      Intrinsics.checkNotNullParameter(route, "route");
       RouteSetting entity = new RouteSetting();
       entity.setRouteShortName(route);
       entity.setType(domain.SettingType.VISIBILITY);
@@ -49,7 +52,7 @@ public final class RouteSetting extends j6.a_2 {
      * The domain id becomes rowId, and the table treats a rowId of 0 or less as not yet stored.
      */
     public final RouteSetting fromDomainSetting(domain.RouteSetting domainRouteSetting) {
-      n8.d_2.g(domainRouteSetting, "domainRouteSetting");
+      Intrinsics.checkNotNullParameter(domainRouteSetting, "domainRouteSetting");
       RouteSetting entity = new RouteSetting();
       entity.setRowId(domainRouteSetting.getId());
       entity.setRouteShortName(domainRouteSetting.getRouteShortName());
@@ -89,7 +92,7 @@ public final class RouteSetting extends j6.a_2 {
     if (str != null)
       return str;
     else
-      n8.d_2.r("routeShortName");
+      Intrinsics.throwUninitializedPropertyAccessException("routeShortName");
     return null;
   }
 
@@ -104,7 +107,7 @@ public final class RouteSetting extends j6.a_2 {
     if (e2 != null)
       return e2;
     else
-      n8.d_2.r("type");
+      Intrinsics.throwUninitializedPropertyAccessException("type");
     return null;
   }
 
@@ -118,7 +121,7 @@ public final class RouteSetting extends j6.a_2 {
   }
 
   public final void setRouteShortName(String str) {
-    n8.d_2.g(str, "<set-?>");
+    Intrinsics.checkNotNullParameter(str, "<set-?>");
     routeShortName = str;
   }
 
@@ -127,7 +130,7 @@ public final class RouteSetting extends j6.a_2 {
   }
 
   public final void setType(domain.SettingType e2) {
-    n8.d_2.g(e2, "<set-?>");
+    Intrinsics.checkNotNullParameter(e2, "<set-?>");
     type = e2;
   }
 

@@ -8,6 +8,8 @@ import e6.m_2;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RouteSettingRepository implements domain.RouteSettingRepository {
 
   /**
@@ -20,7 +22,7 @@ public final class RouteSettingRepository implements domain.RouteSettingReposito
     // An empty result gives an empty list, never null.
     List<RouteSetting> entityList = m_2.a().a(RouteSetting.class).o(where).k();
     List<domain.RouteSetting> domainList = new ArrayList<>();
-    n8.d_2.f(entityList, "select()\n               \u2026             .queryList()");
+    Intrinsics.checkNotNullExpressionValue(entityList, "select()\n               \u2026             .queryList()");
     for (RouteSetting entity : entityList)
       domainList.add(entity.toDomainSetting());
     return domainList;
@@ -52,7 +54,7 @@ public final class RouteSettingRepository implements domain.RouteSettingReposito
 
   @Override
   public void setColour(String route, int colour) {
-    n8.d_2.g(route, "route");
+    Intrinsics.checkNotNullParameter(route, "route");
     // The row found for the route is reused and only its settings change; a new entity is built
     // only when none is found.
     RouteSetting entity = findColourSetting(route);
@@ -67,7 +69,7 @@ public final class RouteSettingRepository implements domain.RouteSettingReposito
 
   @Override
   public domain.RouteSetting getColour(String route) {
-    n8.d_2.g(route, "route");
+    Intrinsics.checkNotNullParameter(route, "route");
     RouteSetting entity = findColourSetting(route);
 
     return entity != null ? entity.toDomainSetting() : null;
@@ -83,14 +85,14 @@ public final class RouteSettingRepository implements domain.RouteSettingReposito
                 k_2.I()
                     .G(RouteSettingTable.STOP_ID.f())
                     .N(RouteSettingTable.STOP_ID.a(stopId)));
-    n8.d_2.f(where, "clause()\n               \u2026Table.stopId.eq(stopId)))");
+    Intrinsics.checkNotNullExpressionValue(where, "clause()\n               \u2026Table.stopId.eq(stopId)))");
     return queryRoutes(where);
   }
 
 
   @Override
   public void setVisibility(String route, boolean visible) {
-    n8.d_2.g(route, "route");
+    Intrinsics.checkNotNullParameter(route, "route");
     // Same reuse rule as setColour, for the visibility row.
     RouteSetting entity = findVisibilitySetting(route);
     if (entity != null) {
@@ -113,7 +115,7 @@ public final class RouteSettingRepository implements domain.RouteSettingReposito
 
   @Override
   public domain.RouteSetting getVisibility(String route) {
-    n8.d_2.g(route, "route");
+    Intrinsics.checkNotNullParameter(route, "route");
     RouteSetting entity = findVisibilitySetting(route);
 
     return entity != null ? entity.toDomainSetting() : null;
@@ -129,7 +131,7 @@ public final class RouteSettingRepository implements domain.RouteSettingReposito
                 k_2.I()
                     .G(RouteSettingTable.STOP_ID.f())
                     .N(RouteSettingTable.STOP_ID.a(stopId)));
-    n8.d_2.f(where, "clause()\n               \u2026Table.stopId.eq(stopId)))");
+    Intrinsics.checkNotNullExpressionValue(where, "clause()\n               \u2026Table.stopId.eq(stopId)))");
     return queryRoutes(where);
   }
 
@@ -142,7 +144,7 @@ public final class RouteSettingRepository implements domain.RouteSettingReposito
 
   @Override
   public void insert(domain.RouteSetting obj) {
-    n8.d_2.g(obj, "obj");
+    Intrinsics.checkNotNullParameter(obj, "obj");
     // The entity carries the domain object's id as its rowId.
     FlowManager.f(RouteSetting.class)
         .B(RouteSetting.FACTORY.fromDomainSetting(obj));

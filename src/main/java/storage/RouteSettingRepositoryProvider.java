@@ -1,10 +1,12 @@
 package storage;
 
-public enum RouteSettingRepositoryProvider implements u6.b_2<RouteSettingRepository> {
+import dagger.internal.Factory;
+
+public enum RouteSettingRepositoryProvider implements Factory<RouteSettingRepository> {
 
   INSTANCE;
 
-  public static u6.b_2<RouteSettingRepository> getInstance() {
+  public static Factory<RouteSettingRepository> getInstance() {
     return INSTANCE;
   }
 

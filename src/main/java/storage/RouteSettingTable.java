@@ -1,5 +1,7 @@
 package storage;
 
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+
 import e6.k_2;
 import e6.m_2;
 
@@ -27,7 +29,7 @@ public final class RouteSettingTable extends j6.f_2<RouteSetting> {
 
   public static final f6.a_2[] ALL_PROPERTIES = {ID, ROUTE_SHORT_NAME, TYPE, STOP_ID, SETTINGS};
 
-  public RouteSettingTable(com.raizlabs.android.dbflow.config.c_2 configHolder) {
+  public RouteSettingTable(DatabaseDefinition configHolder) {
     super(configHolder);
   }
 

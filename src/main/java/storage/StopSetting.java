@@ -1,5 +1,7 @@
 package storage;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class StopSetting extends j6.a_2 {
 
   public StopSetting() {
@@ -21,7 +23,7 @@ public final class StopSetting extends j6.a_2 {
 
 
   // Bits 2 and 4 of the mask make colour and name fall back to null.
-  public StopSetting(long stopId, Integer colour, String name, int __marker, n8.b_2 inserter) {
+  public StopSetting(long stopId, Integer colour, String name, int __marker, DefaultConstructorMarker inserter) {
     // For example, marker 6 drops both and marker 2 drops only colour. stopId is always kept and
     // inserter is ignored.
     this(stopId, (__marker & 2) != 0 ? null : colour, (__marker & 4) != 0 ? null : name);

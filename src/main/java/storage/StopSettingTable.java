@@ -1,5 +1,7 @@
 package storage;
 
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+
 import e6.k_2;
 import e6.m_2;
 
@@ -19,7 +21,7 @@ public final class StopSettingTable extends j6.f_2<StopSetting> {
 
   public static final f6.a_2[] ALL_PROPERTIES = {STOP_ID, COLOUR, NAME};
 
-  public StopSettingTable(com.raizlabs.android.dbflow.config.c_2 configHolder) {
+  public StopSettingTable(DatabaseDefinition configHolder) {
     super(configHolder);
   }
 

@@ -1,11 +1,12 @@
 package app.di;
 
-import http.HttpService;
-import model.TripRepository;
-import objectcache.ObjectCache;
-import route.RouteSettingRepository;
+import datasource.TransitDataSource;
+import app.model.TripRepository;
+import cache.Cache;
+import domain.RouteSettingRepository;
 import route.RouteSettingService;
-import schedule.ScheduleCache;
+import app.departures.RealTimeService;
+import schedule.Schedule;
 import schedule.ScheduleObservableCache;
 import schedule.ScheduleService;
 import app.schedulers.SchedulerProvider;
@@ -20,7 +21,7 @@ import app.update.AppUpdaterFactory;
 /**
  * Dependency graph for the app. Each getter is looked up by its return type, not by its name. For
  * example, getContextProvider returns the ScheduleService binding and getHttpClientProvider
- * returns HttpService.
+ * returns TransitDataSource.
  */
 public interface AppComponent {
     ScheduleService getContextProvider();
@@ -31,13 +32,13 @@ public interface AppComponent {
 
     RecentsRepository getSettingsProvider();
 
-    ScheduleCache getRouteProvider();
+    RealTimeService getRouteProvider();
 
     FavouritesRepository getStopProvider();
 
     StopRepository getTripProvider();
 
-    HttpService getHttpClientProvider();
+    TransitDataSource getHttpClientProvider();
 
     StopSettingRepository getLocalRepositoryProvider();
 
@@ -47,10 +48,14 @@ public interface AppComponent {
 
     SchedulerProvider getConfigProvider();
 
-    ObjectCache getCacheProvider();
+    Cache<Schedule> getCacheProvider();
 
     TripRepository getListCacheProvider();
 
     AppUpdaterFactory getServiceProvider();
     SettingRepository getSettingsStoreProvider();
+
+    AppUpdaterFactory updateCheckerFactory();
+
+    SettingRepository preferences();
 }

@@ -10,15 +10,14 @@ import cache.Cache;
 import cache.ExpiringCache;
 import cache.ExpiryPolicy;
 import cache.SimpleCache;
-import keyvalue.KeyedCache;
-import keyvalue.KeyedStore;
+import repository.Repository;
 import local.LocalRouteRepository;
 import local.LocalShapeRepository;
 import local.LocalStopRepository;
 import local.LocalTripRepository;
 import app.model.Trip;
-import model.TripRepository;
-import route.RouteSettingRepository;
+import app.model.TripRepository;
+import domain.RouteSettingRepository;
 import routedata.RouteRepository;
 import schedule.Schedule;
 import app.schedulers.AppSchedulerProvider;
@@ -28,12 +27,10 @@ import settings.SettingRepository;
 import settings.SharedPreferencesSettingRepository;
 import settings.StopSettingRepository;
 import shape.Shape;
-import sql.SqlRouteRuleRepository;
 import stop.StopRepository;
 import app.transit.AndroidFileStorage;
 import app.transit.FileStorage;
 import kotlin.jvm.internal.Intrinsics;
-import store.CachedTripRepository;
 import store.ShapeRepository;
 
 import java.util.List;
@@ -65,20 +62,20 @@ public final class AppModule {
         return defaultSharedPreferences;
     }
 
-    public final KeyedCache<String, Shape> provideShapeCache() {
+    public final Repository<String, Shape> provideShapeCache() {
         return new ShapeRepository();
     }
 
-    public final KeyedCache<String, Trip> provideTripCache() {
-        return new CachedTripRepository();
+    public final Repository<String, Trip> provideTripCache() {
+        return new store.TripRepository();
     }
 
-    public final KeyedStore<String, Shape> provideLocalShapeStore(LocalShapeRepository localShapeRepository) {
+    public final Repository<String, Shape> provideLocalShapeStore(LocalShapeRepository localShapeRepository) {
         Intrinsics.checkNotNullParameter(localShapeRepository, "localShapeRepository");
         return localShapeRepository;
     }
 
-    public final KeyedStore<String, Trip> provideLocalTripStore(LocalTripRepository localTripRepository) {
+    public final Repository<String, Trip> provideLocalTripStore(LocalTripRepository localTripRepository) {
         Intrinsics.checkNotNullParameter(localTripRepository, "localTripRepository");
         return localTripRepository;
     }
@@ -104,7 +101,7 @@ public final class AppModule {
         return localRouteRepository;
     }
 
-    public final RouteSettingRepository provideRouteRuleRepository(SqlRouteRuleRepository sqlRouteRuleRepository) {
+    public final RouteSettingRepository provideRouteRuleRepository(storage.RouteSettingRepository sqlRouteRuleRepository) {
         Intrinsics.checkNotNullParameter(sqlRouteRuleRepository, "sqlRouteRuleRepository");
         return sqlRouteRuleRepository;
     }

@@ -2,22 +2,21 @@ package app.di;
 
 import javax.inject.Provider;
 
-import route.RouteSettingRepository;
-import sql.SqlRouteRuleRepository;
+import domain.RouteSettingRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Binds RouteSettingRepository to SqlRouteRuleRepository. The provider field holds the SQL
+ * Binds RouteSettingRepository to storage.RouteSettingRepository. The provider field holds the SQL
  * implementation, despite its name.
  */
 public final class RouteRuleRepositoryFactory implements Factory<RouteSettingRepository> {
   private final AppModule module;
 
-  private final Provider<SqlRouteRuleRepository> routeSettingRepositoryProvider;
+  private final Provider<storage.RouteSettingRepository> routeSettingRepositoryProvider;
 
   public RouteRuleRepositoryFactory(
-      AppModule module, Provider<SqlRouteRuleRepository> routeSettingRepositoryProvider) {
+      AppModule module, Provider<storage.RouteSettingRepository> routeSettingRepositoryProvider) {
     this.module = module;
     this.routeSettingRepositoryProvider = routeSettingRepositoryProvider;
   }
@@ -29,7 +28,7 @@ public final class RouteRuleRepositoryFactory implements Factory<RouteSettingRep
   }
 
   public static Factory<RouteSettingRepository> create(
-      AppModule module, Provider<SqlRouteRuleRepository> routeSettingRepositoryProvider) {
+      AppModule module, Provider<storage.RouteSettingRepository> routeSettingRepositoryProvider) {
     return new RouteRuleRepositoryFactory(module, routeSettingRepositoryProvider);
   }
 }

@@ -1,11 +1,11 @@
 package app.di;
 
-import keyvalue.KeyedCache;
+import repository.Repository;
 import shape.Shape;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ShapeCacheFactory implements Factory<KeyedCache<String, Shape>> {
+public final class ShapeCacheFactory implements Factory<Repository<String, Shape>> {
   private final AppModule module;
 
   public ShapeCacheFactory(AppModule module) {
@@ -17,12 +17,12 @@ public final class ShapeCacheFactory implements Factory<KeyedCache<String, Shape
    * not share cached shapes. Null throws NullPointerException.
    */
   @Override
-  public KeyedCache<String, Shape> get() {
+  public Repository<String, Shape> get() {
     return Preconditions.checkNotNull(
         module.provideShapeCache(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<KeyedCache<String, Shape>> create(AppModule module) {
+  public static Factory<Repository<String, Shape>> create(AppModule module) {
     return new ShapeCacheFactory(module);
   }
 }

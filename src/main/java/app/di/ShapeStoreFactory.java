@@ -2,7 +2,7 @@ package app.di;
 
 import javax.inject.Provider;
 
-import keyvalue.KeyedStore;
+import repository.Repository;
 import local.LocalShapeRepository;
 import shape.Shape;
 import dagger.internal.Factory;
@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
  * Resolves LocalShapeRepository through its provider on each get(), not when the factory is
  * constructed.
  */
-public final class ShapeStoreFactory implements Factory<KeyedStore<String, Shape>> {
+public final class ShapeStoreFactory implements Factory<Repository<String, Shape>> {
   private final AppModule module;
 
   private final Provider<LocalShapeRepository> localShapeRepositoryProvider;
@@ -24,12 +24,12 @@ public final class ShapeStoreFactory implements Factory<KeyedStore<String, Shape
   }
 
   @Override
-  public KeyedStore<String, Shape> get() {
+  public Repository<String, Shape> get() {
     return Preconditions.checkNotNull(
         module.provideLocalShapeStore(localShapeRepositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<KeyedStore<String, Shape>> create(
+  public static Factory<Repository<String, Shape>> create(
       AppModule module, Provider<LocalShapeRepository> localShapeRepositoryProvider) {
     return new ShapeStoreFactory(module, localShapeRepositoryProvider);
   }

@@ -1,11 +1,11 @@
 package app.di;
 
-import keyvalue.KeyedCache;
+import repository.Repository;
 import app.model.Trip;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class TripCacheFactory implements Factory<KeyedCache<String, Trip>> {
+public final class TripCacheFactory implements Factory<Repository<String, Trip>> {
   private final AppModule module;
 
   public TripCacheFactory(AppModule module) {
@@ -17,12 +17,12 @@ public final class TripCacheFactory implements Factory<KeyedCache<String, Trip>>
    * instances do not share cached trips. Null throws NullPointerException.
    */
   @Override
-  public KeyedCache<String, Trip> get() {
+  public Repository<String, Trip> get() {
     return Preconditions.checkNotNull(
         module.provideTripCache(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<KeyedCache<String, Trip>> create(AppModule module) {
+  public static Factory<Repository<String, Trip>> create(AppModule module) {
     return new TripCacheFactory(module);
   }
 }

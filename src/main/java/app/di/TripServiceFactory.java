@@ -3,7 +3,7 @@ package app.di;
 import javax.inject.Provider;
 
 import local.LocalTripRepository;
-import model.TripRepository;
+import app.model.TripRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -2,7 +2,7 @@ package app.di;
 
 import javax.inject.Provider;
 
-import keyvalue.KeyedStore;
+import repository.Repository;
 import local.LocalTripRepository;
 import app.model.Trip;
 import dagger.internal.Factory;
@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
  * Resolves LocalTripRepository through its provider on each get(). TripServiceFactory depends on
  * the same type.
  */
-public final class TripStoreFactory implements Factory<KeyedStore<String, Trip>> {
+public final class TripStoreFactory implements Factory<Repository<String, Trip>> {
   private final AppModule module;
 
   private final Provider<LocalTripRepository> localTripRepositoryProvider;
@@ -24,12 +24,12 @@ public final class TripStoreFactory implements Factory<KeyedStore<String, Trip>>
   }
 
   @Override
-  public KeyedStore<String, Trip> get() {
+  public Repository<String, Trip> get() {
     return Preconditions.checkNotNull(
         module.provideLocalTripStore(localTripRepositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<KeyedStore<String, Trip>> create(
+  public static Factory<Repository<String, Trip>> create(
       AppModule module, Provider<LocalTripRepository> localTripRepositoryProvider) {
     return new TripStoreFactory(module, localTripRepositoryProvider);
   }

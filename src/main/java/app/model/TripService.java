@@ -2,15 +2,14 @@ package app.model;
 
 import androidx.annotation.NonNull;
 
-import api.ApiClient;
+import datasource.TransitDataSource;
 
-import repository.MutableRepository;
 import repository.Repository;
 
 import util.ObservableUtils;
 
-import y6.j_2;
-import y6.u_2;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 /**
  * Resolves a trip from static data, the cache or the API; only API results are written to the
@@ -18,36 +17,36 @@ import y6.u_2;
  */
 public final class TripService {
     @NonNull
-    private final ApiClient apiClient;
+    private final TransitDataSource apiClient;
     @NonNull
     private final Repository<String, Trip> staticTripRepository;
     @NonNull
-    private final MutableRepository<String, Trip> cacheTripRepository;
+    private final Repository<String, Trip> cacheTripRepository;
 
-    public TripService(@NonNull ApiClient _apiClient, @NonNull Repository<String, Trip> _staticTripRepository, @NonNull MutableRepository<String, Trip> _cacheTripRepository) {
+    public TripService(@NonNull TransitDataSource _apiClient, @NonNull Repository<String, Trip> _staticTripRepository, @NonNull Repository<String, Trip> _cacheTripRepository) {
         apiClient = _apiClient;
         staticTripRepository = _staticTripRepository;
         cacheTripRepository = _cacheTripRepository;
     }
 
     @NonNull
-    public u_2<Trip> loadTrip(@NonNull String tripId) {
+    public Single<Trip> loadTrip(@NonNull String tripId) {
         // Both lookups run when loadTrip is called, so the returned result uses the values fixed
         // at that moment.
         Trip staticTrip = staticTripRepository.get(tripId);
         Trip cachedTrip = cacheTripRepository.get(tripId);
 
-        j_2<Trip> staticTripObservable = ObservableUtils.INSTANCE.fromNullable(staticTrip);
-        j_2<Trip> cacheTripObservable = ObservableUtils.INSTANCE.fromNullable(cachedTrip);
+        Maybe<Trip> staticTripObservable = ObservableUtils.INSTANCE.fromNullable(staticTrip);
+        Maybe<Trip> cacheTripObservable = ObservableUtils.INSTANCE.fromNullable(cachedTrip);
         // A trip loaded from the API is stored in the cache
-        j_2<Trip> apiTripObservable = apiClient.getTripById(tripId)
-                .h(it -> cacheTripRepository.put(it))
-                .A();
+        Maybe<Trip> apiTripObservable = apiClient.getTripById(tripId)
+                .doOnSuccess(it -> cacheTripRepository.save(it))
+                .toMaybe();
 
         // Static data first, then the cache, then the API
         return staticTripObservable
-                .r(cacheTripObservable)
-                .r(apiTripObservable)
-                .t();
+                .switchIfEmpty(cacheTripObservable)
+                .switchIfEmpty(apiTripObservable)
+                .toSingle();
     }
 }

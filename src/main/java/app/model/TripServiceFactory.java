@@ -1,27 +1,26 @@
 package app.model;
 
-import api.ApiClient;
+import datasource.TransitDataSource;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import repository.MutableRepository;
 import repository.Repository;
 
 /**
  * Holds providers instead of instances, so nothing is resolved until get is called.
  */
 public final class TripServiceFactory implements Factory<TripService> {
-    private final Provider<ApiClient> apiClientProvider;
+    private final Provider<TransitDataSource> apiClientProvider;
 
     private final Provider<Repository<String, Trip>> staticTripRepositoryProvider;
 
-    private final Provider<MutableRepository<String, Trip>> cacheTripRepositoryProvider;
+    private final Provider<Repository<String, Trip>> cacheTripRepositoryProvider;
 
-    public TripServiceFactory(Provider<ApiClient> apiClientProvider,
+    public TripServiceFactory(Provider<TransitDataSource> apiClientProvider,
                                Provider<Repository<String, Trip>> staticTripRepositoryProvider,
-                               Provider<MutableRepository<String, Trip>> cacheTripRepositoryProvider) {
+                               Provider<Repository<String, Trip>> cacheTripRepositoryProvider) {
         this.apiClientProvider = apiClientProvider;
         this.staticTripRepositoryProvider = staticTripRepositoryProvider;
         this.cacheTripRepositoryProvider = cacheTripRepositoryProvider;
@@ -30,9 +29,9 @@ public final class TripServiceFactory implements Factory<TripService> {
     /**
      * Static helper that gives the same result as calling the constructor.
      */
-    public static Factory<TripService> create(Provider<ApiClient> apiClientProvider,
+    public static Factory<TripService> create(Provider<TransitDataSource> apiClientProvider,
                                                Provider<Repository<String, Trip>> staticTripRepositoryProvider,
-                                               Provider<MutableRepository<String, Trip>> cacheTripRepositoryProvider) {
+                                               Provider<Repository<String, Trip>> cacheTripRepositoryProvider) {
         return new TripServiceFactory(apiClientProvider, staticTripRepositoryProvider, cacheTripRepositoryProvider);
     }
 

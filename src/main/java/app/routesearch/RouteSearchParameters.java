@@ -3,7 +3,7 @@ package app.routesearch;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable holder for the short name of the searched route.
@@ -23,12 +23,12 @@ public final class RouteSearchParameters implements Parcelable {
     }
 
     public RouteSearchParameters(String routeShortName) {
-        Intrinsics.g(routeShortName, "routeShortName");
+        Intrinsics.checkNotNullParameter(routeShortName, "routeShortName");
         this.routeShortName = routeShortName;
     }
 
     public void writeToParcel(Parcel out, int flags) {
-        Intrinsics.g(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         serializer.writeToParcel(this, out, flags);
     }
 
@@ -42,17 +42,17 @@ public final class RouteSearchParameters implements Parcelable {
     // Reads and writes the parameters as a single string
     private static final class RouteSearchParametersSerializer {
         public RouteSearchParameters readFromParcel(Parcel parcel) {
-            Intrinsics.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads back the single string that writeToParcel writes. Both sides must stay in the
             // same order.
             String routeShortName = parcel.readString();
-            Intrinsics.d(routeShortName);
+            Intrinsics.checkNotNull(routeShortName);
             return new RouteSearchParameters(routeShortName);
         }
 
         public void writeToParcel(RouteSearchParameters routeSearchParameters, Parcel parcel, int flags) {
-            Intrinsics.g(routeSearchParameters, "<this>");
-            Intrinsics.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(routeSearchParameters, "<this>");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             parcel.writeString(routeSearchParameters.routeShortName);
         }
 
@@ -60,7 +60,7 @@ public final class RouteSearchParameters implements Parcelable {
 
     public static final class RouteSearchParametersCreator implements Parcelable.Creator<RouteSearchParameters> {
         public RouteSearchParameters createFromParcel(Parcel parcel) {
-            Intrinsics.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return serializer.readFromParcel(parcel);
         }
 

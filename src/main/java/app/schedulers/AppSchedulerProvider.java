@@ -1,12 +1,12 @@
 package app.schedulers;
 
-import a7.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import v7.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import y6.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Production provider that pairs the Android main-thread scheduler with the io scheduler.
@@ -14,15 +14,15 @@ import y6.Scheduler;
 public final class AppSchedulerProvider implements SchedulerProvider {
     @Override
     public Scheduler mainThread() {
-        Scheduler mainThread = AndroidSchedulers.a();
-        Intrinsics.f(mainThread, "mainThread()");
+        Scheduler mainThread = AndroidSchedulers.mainThread();
+        Intrinsics.checkNotNullExpressionValue(mainThread, "mainThread()");
         return mainThread;
     }
 
     @Override
     public Scheduler io() {
-        Scheduler io = Schedulers.b();
-        Intrinsics.f(io, "io()");
+        Scheduler io = Schedulers.io();
+        Intrinsics.checkNotNullExpressionValue(io, "io()");
         return io;
     }
 }

@@ -1,6 +1,6 @@
 package app.schedulers;
 
-import y6.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Supplies the scheduler for background work and the one for main-thread delivery.

@@ -4,6 +4,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Arrays;
 
+import com.soldalix.bus.api.TransitServer;
+
 import h2.AppVersion;
 
 import okhttp3.OkHttpClient;
@@ -11,8 +13,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import y6.n_2;
-import y6.o_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 public final class TransitDownloader {
   private final OkHttpClient client;
@@ -22,7 +24,7 @@ public final class TransitDownloader {
   public TransitDownloader(OkHttpClient _okHttpClient) {
     super();
     this.client = _okHttpClient;
-    this.urlFormat = "https://cdn.transit.example/%s/%s";
+    this.urlFormat = TransitServer.dataDownloadUrlFormat("https://cdn.transit.example/%s/%s");
   }
 
   private String buildUrl(TransitFile dataFile, int version) {
@@ -35,7 +37,7 @@ public final class TransitDownloader {
    * Streams the file into the output stream, emitting the total size first and then
    * the running count of bytes written.
    */
-  private static final void writeDownload(TransitDownloader this$0, TransitFile $dataFile, AppVersion $version, OutputStream $outputStream, o_2 subscriber) {
+  private static final void writeDownload(TransitDownloader this$0, TransitFile $dataFile, AppVersion $version, OutputStream $outputStream, ObservableEmitter subscriber) {
     String url =  this$0.buildUrl($dataFile, $version.getNumber());
     Request request = new Request.Builder().url(url).build();
     try {
@@ -49,7 +51,7 @@ public final class TransitDownloader {
       long contentLength = body.contentLength();
       // TOTAL is sent once, before any bytes are copied; OkHttp reports -1 here when the server
       // gives no length.
-      subscriber.d(this$0.new ProgressUpdate(contentLength, ProgressType.TOTAL));
+      subscriber.onNext(this$0.new ProgressUpdate(contentLength, ProgressType.TOTAL));
       byte[] buffer = new byte[8192];
       long totalBytesRead = 0L;
 
@@ -60,7 +62,7 @@ public final class TransitDownloader {
         }
 
         // Checked after each read, so a true e() ends the copy before that chunk is written.
-        if (subscriber.e()) {
+        if (subscriber.isDisposed()) {
           break;
         }
 
@@ -68,7 +70,7 @@ public final class TransitDownloader {
         $outputStream.write(buffer, 0, bytesRead);
         // PROGRESS values are cumulative, e.g. reads of 8192 and 4000 bytes emit 8192 and then
         // 12192.
-        subscriber.d(this$0.new ProgressUpdate(totalBytesRead, ProgressType.PROGRESS));
+        subscriber.onNext(this$0.new ProgressUpdate(totalBytesRead, ProgressType.PROGRESS));
       }
 
       input.close();
@@ -79,16 +81,16 @@ public final class TransitDownloader {
     }
 
     // a() is called only when e() is false at this point, after success or failure alike.
-    if (!subscriber.e()) {
-      subscriber.a();
+    if (!subscriber.isDisposed()) {
+      subscriber.onComplete();
     }
 
   }
 
-  public final n_2<ProgressUpdate> download(final TransitFile dataFile, final AppVersion version, final OutputStream outputStream) {
-    n_2<ProgressUpdate> observable;
+  public final Observable<ProgressUpdate> download(final TransitFile dataFile, final AppVersion version, final OutputStream outputStream) {
+    Observable<ProgressUpdate> observable;
     // The copy runs inside the lambda handed to h, with the subscriber it receives.
-    observable = n_2.h(subscriber -> writeDownload(this, dataFile, version, outputStream, subscriber));
+    observable = Observable.create(subscriber -> writeDownload(this, dataFile, version, outputStream, subscriber));
     return observable;
   }
 

@@ -1,15 +1,15 @@
 package app.transit;
 
-import b8.a_2;
+import javax.inject.Provider;
 
-import u6.b_2;
+import dagger.internal.Factory;
 
 import okhttp3.OkHttpClient;
 
-public final class TransitDownloaderFactory implements b_2<TransitDownloader> {
-  private final a_2<OkHttpClient> provider;
+public final class TransitDownloaderFactory implements Factory<TransitDownloader> {
+  private final Provider<OkHttpClient> provider;
 
-  public TransitDownloaderFactory(a_2<OkHttpClient> provider) {
+  public TransitDownloaderFactory(Provider<OkHttpClient> provider) {
     this.provider = provider;
   }
 
@@ -20,7 +20,7 @@ public final class TransitDownloaderFactory implements b_2<TransitDownloader> {
     return new TransitDownloader(provider.get());
   }
 
-  public static b_2<TransitDownloader> create(a_2<OkHttpClient> provider) {
+  public static Factory<TransitDownloader> create(Provider<OkHttpClient> provider) {
     return new TransitDownloaderFactory(provider);
   }
 }

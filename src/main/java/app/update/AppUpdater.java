@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.soldalix.bus.R;
 
-import d7.d_2;
+import io.reactivex.functions.Consumer;
 
-import f1.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import h2.AppVersion;
 import h2.VersionService;
@@ -30,7 +30,9 @@ import app.transit.FileStorage;
 import app.transit.TransitDownloader;
 import app.transit.TransitFile;
 
-import y6.n_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Runs the data update flow: check the latest version, download the database file, replace the
@@ -43,7 +45,7 @@ public final class AppUpdater {
     private final FileStorage dataFileSystemService;
     private final TransitDownloader dataDownloadService;
     private final DatabaseReplacer databaseReplacer;
-    private f_2 progressDialog;
+    private MaterialDialog progressDialog;
 
     public AppUpdater(Context _context, VersionService _versionService,
                       SchedulerProvider _schedulerProvider, FileStorage _dataFileSystemService,
@@ -69,21 +71,21 @@ public final class AppUpdater {
      */
     private final void applyUpdate(final AppVersion versionToDownload) {
         try {
-            final f_2 progressDialog = new f_2.e_2(context)
-                    .e(R.string.applying_update)
-                    .x(true, 0)
-                    .c(false)
-                    .A();
-            y6.b_2 replaceCompletable = databaseReplacer.replace()
-                    .c(1L, TimeUnit.SECONDS)
-                    .l(schedulerProvider.io2())
-                    .i(schedulerProvider.mainThread2())
-                    .f(() -> {
+            final MaterialDialog progressDialog = new MaterialDialog.Builder(context)
+                    .content(R.string.applying_update)
+                    .progress(true, 0)
+                    .cancelable(false)
+                    .show();
+            Completable replaceCompletable = databaseReplacer.replace()
+                    .delay(1L, TimeUnit.SECONDS)
+                    .subscribeOn(schedulerProvider.io())
+                    .observeOn(schedulerProvider.mainThread())
+                    .doOnComplete(() -> {
                         progressDialog.dismiss();
-                        new f_2.e_2(context)
-                                .e(R.string.update_successful)
-                                .v(R.string.ok)
-                                .A();
+                        new MaterialDialog.Builder(context)
+                                .content(R.string.update_successful)
+                                .positiveText(R.string.ok)
+                                .show();
                         versionService.saveVersion(versionToDownload);
                         Analytics.instance.logDataUpdate(versionToDownload, true);
                     });
@@ -107,7 +109,7 @@ public final class AppUpdater {
                     return Unit.INSTANCE;
                 }
             }
-            replaceCompletable.g(o -> new ErrorHandler().invoke(o)).j();
+            replaceCompletable.doOnError(o -> new ErrorHandler().invoke(o)).subscribe();
         } catch (IOException exception) {
             exception.printStackTrace();
         }
@@ -122,19 +124,19 @@ public final class AppUpdater {
         final AppVersion currentVersion = versionService.getCurrentVersion();
         // A local that stays null when silent, so the callback dismisses it only if non-null. It
         // is not the progressDialog field.
-        f_2 progressDialog = null;
+        MaterialDialog progressDialog = null;
         if (!silent) {
-            progressDialog = new f_2.e_2(context)
-                    .e(R.string.checking_for_updates)
-                    .x(true, 0)
-                    .c(false)
-                    .A();
+            progressDialog = new MaterialDialog.Builder(context)
+                    .content(R.string.checking_for_updates)
+                    .progress(true, 0)
+                    .cancelable(false)
+                    .show();
         }
         Function1 updateCheckCallback = new UpdateCheckCallback(progressDialog, silent, this, currentVersion);
         versionService.fetchLatestVersion()
-                .M(schedulerProvider.io2())
-                .E(schedulerProvider.mainThread2())
-                .I(o -> updateCheckCallback.invoke(o));
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe(o -> updateCheckCallback.invoke(o));
     }
 
     /**
@@ -145,15 +147,15 @@ public final class AppUpdater {
         if (versionToDownload != null && versionToDownload.isValid()) {
             OutputStream output = dataFileSystemService.openOutput(TransitFile.DATABASE.getFileName());
             Intrinsics.checkNotNull(output);
-            n_2 downloadObservable = dataDownloadService.download(TransitFile.DATABASE, versionToDownload, output)
-                    .M(schedulerProvider.io2())
-                    .E(schedulerProvider.mainThread2())
-                    .i(() -> {
+            Observable downloadObservable = dataDownloadService.download(TransitFile.DATABASE, versionToDownload, output)
+                    .subscribeOn(schedulerProvider.io())
+                    .observeOn(schedulerProvider.mainThread())
+                    .doOnComplete(() -> {
                         // The handlers here read the progressDialog field when they run, not when
                         // they are created, so they use the dialog assigned at the end of this
                         // method.
                         if (progressDialog != null) {
-                            f_2 dialog = progressDialog;
+                            MaterialDialog dialog = progressDialog;
                             Intrinsics.checkNotNull(dialog);
                             dialog.dismiss();
                         }
@@ -166,15 +168,15 @@ public final class AppUpdater {
 
                 public final void handleProgress(TransitDownloader.ProgressUpdate update) {
                     if (update.getType() == TransitDownloader.ProgressType.TOTAL) {
-                        f_2 dialog = AppUpdater.this.progressDialog;
+                        MaterialDialog dialog = AppUpdater.this.progressDialog;
                         Intrinsics.checkNotNull(dialog);
                         // Values are divided by 1024 and the remainder is dropped, so 5,242,880
                         // becomes 5120 and anything under 1024 becomes 0, matching the KB label.
-                        dialog.r((int) (update.getValue() / 1024L));
+                        dialog.setMaxProgress((int) (update.getValue() / 1024L));
                     } else {
-                        f_2 dialog = AppUpdater.this.progressDialog;
+                        MaterialDialog dialog = AppUpdater.this.progressDialog;
                         Intrinsics.checkNotNull(dialog);
-                        dialog.s((int) (update.getValue() / 1024L));
+                        dialog.setProgress((int) (update.getValue() / 1024L));
                     }
                 }
 
@@ -185,7 +187,7 @@ public final class AppUpdater {
                 }
             }
             Function1 onProgress = new ProgressHandler();
-            d_2 nextConsumer = o -> onProgress.invoke(o);
+            Consumer nextConsumer = o -> onProgress.invoke(o);
             final class ErrorHandler extends Lambda implements Function1 {
                 ErrorHandler() {
                     super(1);
@@ -193,7 +195,7 @@ public final class AppUpdater {
 
                 public final void handleError(Throwable e) {
                     if (progressDialog != null) {
-                        f_2 dialog = progressDialog;
+                        MaterialDialog dialog = progressDialog;
                         Intrinsics.checkNotNull(dialog);
                         dialog.dismiss();
                     }
@@ -209,28 +211,28 @@ public final class AppUpdater {
             Function1 onError = new ErrorHandler();
             // The subscription is made before the dialog exists. The dialog's cancel callback
             // holds this disposable.
-            final b7.b_2 disposable = downloadObservable.J(nextConsumer, o -> onError.invoke(o));
-            progressDialog = new f_2.e_2(context)
-                    .B(R.string.downloading)
-                    .y(false, 0, true)
-                    .z("%1d/%2d KB")
-                    .o(R.string.cancel)
-                    .c(false)
-                    .s((dialog, action) -> {
+            final Disposable disposable = downloadObservable.subscribe(nextConsumer, o -> onError.invoke(o));
+            progressDialog = new MaterialDialog.Builder(context)
+                    .title(R.string.downloading)
+                    .progress(false, 0, true)
+                    .progressNumberFormat("%1d/%2d KB")
+                    .negativeText(R.string.cancel)
+                    .cancelable(false)
+                    .onNegative((dialog, action) -> {
                         // Cancelling stops the download through the disposable and logs the update
                         // as unsuccessful.
                         disposable.dispose();
                         Analytics.instance.logDataUpdate(versionToDownload, false);
                     })
-                    .A();
+                    .show();
         }
     }
 
     private final void showErrorMessage(int message) {
-        new f_2.e_2(context)
-                .e(message)
-                .v(R.string.ok)
-                .A();
+        new MaterialDialog.Builder(context)
+                .content(message)
+                .positiveText(R.string.ok)
+                .show();
     }
 
     /**
@@ -245,7 +247,7 @@ public final class AppUpdater {
         return appUpdater.context;
     }
 
-    public static final f_2 access$getProgressDialog$p(AppUpdater appUpdater) {
+    public static final MaterialDialog access$getProgressDialog$p(AppUpdater appUpdater) {
         return appUpdater.progressDialog;
     }
 

@@ -2,8 +2,8 @@ package app.update;
 
 import com.soldalix.bus.R;
 
-import f1.b_2;
-import f1.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import h2.AppVersion;
 
@@ -25,12 +25,12 @@ import org.joda.time.DateTime;
  * call.
  */
 final class UpdateCheckCallback extends Lambda implements Function1 {
-    final f_2 $progressDialog;
+    final MaterialDialog $progressDialog;
     final AppUpdater this$0;
     final AppVersion $currentVersion;
     final boolean $silent;
 
-    UpdateCheckCallback(f_2 progressDialog, boolean silent, AppUpdater updater, AppVersion currentVersion) {
+    UpdateCheckCallback(MaterialDialog progressDialog, boolean silent, AppUpdater updater, AppVersion currentVersion) {
         super(1);
         this.$progressDialog = progressDialog;
         this.$silent = silent;
@@ -39,7 +39,7 @@ final class UpdateCheckCallback extends Lambda implements Function1 {
     }
 
     public final void handleVersion(AppVersion version) {
-        f_2.e_2 builder;
+        MaterialDialog.Builder builder;
         // Dismissed first on every path, including the early returns.
         if (this.$progressDialog != null) {
             this.$progressDialog.dismiss();
@@ -56,8 +56,8 @@ final class UpdateCheckCallback extends Lambda implements Function1 {
             if (!$silent) {
                 // The timestamp is in seconds, so 1,500,000,000 becomes 1,500,000,000,000 ms.
                 DateTime versionDate = new DateTime(TimeUnit.SECONDS.toMillis(version.getTimestamp()));
-                builder = new f_2.e_2(AppUpdater.access$getContext$p(this$0))
-                        .B(R.string.up_to_date);
+                builder = new MaterialDialog.Builder(AppUpdater.access$getContext$p(this$0))
+                        .title(R.string.up_to_date);
                 StringCompanionObject companionObject = StringCompanionObject.INSTANCE;
                 String format = AppUpdater.access$getContext$p(this$0).getString(R.string.last_updated_at);
                 Intrinsics.checkNotNullExpressionValue(format, "_context.getString(R.string.last_updated_at)");
@@ -65,10 +65,10 @@ final class UpdateCheckCallback extends Lambda implements Function1 {
                 versionDateFormat = versionDate.toString("yyyy-MM-dd hh:mm aa");
                 String message = String.format(format, Arrays.copyOf(new Object[]{versionDateFormat}, 1));
                 Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
-                builder = builder.f(message)
-                        .v(R.string.ok)
-                        .q(R.string.redownload)
-                        .t((dialog, action) -> onRedownloadRequested(this$0, version, dialog, action));
+                builder = builder.content(message)
+                        .positiveText(R.string.ok)
+                        .neutralText(R.string.redownload)
+                        .onNeutral((dialog, action) -> onRedownloadRequested(this$0, version, dialog, action));
             } else {
                 // When silent, being up to date shows nothing.
                 return ;
@@ -77,25 +77,25 @@ final class UpdateCheckCallback extends Lambda implements Function1 {
             // This branch runs even when silent, so a background check can still show the update
             // dialog.
             Analytics.instance.logDataUpdateFound(version);
-            builder = new f_2.e_2(AppUpdater.access$getContext$p(this$0))
-                    .B(R.string.update_available)
-                    .e(R.string.update_description)
-                    .v(R.string.download)
-                    .o(R.string.cancel)
-                    .u((dialog, action) -> onUpdateAccepted(this$0, version, dialog, action))
-                    .s((dialog, action) -> onUpdateDismissed(version, dialog, action));
+            builder = new MaterialDialog.Builder(AppUpdater.access$getContext$p(this$0))
+                    .title(R.string.update_available)
+                    .content(R.string.update_description)
+                    .positiveText(R.string.download)
+                    .negativeText(R.string.cancel)
+                    .onPositive((dialog, action) -> onUpdateAccepted(this$0, version, dialog, action))
+                    .onNegative((dialog, action) -> onUpdateDismissed(version, dialog, action));
         }
-        builder.A();
+        builder.show();
     }
 
-    private static final void onUpdateAccepted(AppUpdater appUpdater, AppVersion version, f_2 $noName_0, b_2 $noName_1) {
+    private static final void onUpdateAccepted(AppUpdater appUpdater, AppVersion version, MaterialDialog $noName_0, DialogAction $noName_1) {
         Intrinsics.checkNotNullParameter(appUpdater, "this$0");
         Intrinsics.checkNotNullParameter($noName_0, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter($noName_1, "<anonymous parameter 1>");
         AppUpdater.access$downloadVersion(appUpdater, version);
     }
 
-    private static final void onUpdateDismissed(AppVersion version, f_2 $noName_0, b_2 $noName_1) {
+    private static final void onUpdateDismissed(AppVersion version, MaterialDialog $noName_0, DialogAction $noName_1) {
         Intrinsics.checkNotNullParameter($noName_0, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter($noName_1, "<anonymous parameter 1>");
         Analytics.instance.logDataUpdateDeclined(version);
@@ -105,7 +105,7 @@ final class UpdateCheckCallback extends Lambda implements Function1 {
      * Redownload takes the same path as accepting an update, using the version that already
      * matches.
      */
-    private static final void onRedownloadRequested(AppUpdater appUpdater, AppVersion version, f_2 $noName_0, b_2 $noName_1) {
+    private static final void onRedownloadRequested(AppUpdater appUpdater, AppVersion version, MaterialDialog $noName_0, DialogAction $noName_1) {
         Intrinsics.checkNotNullParameter(appUpdater, "this$0");
         Intrinsics.checkNotNullParameter($noName_0, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter($noName_1, "<anonymous parameter 1>");

@@ -1,0 +1,9 @@
+package domain;
+
+/**
+ * Kind of a route setting; stored by name.
+ */
+public enum SettingType {
+    COLOUR,
+    VISIBILITY
+}

@@ -1,0 +1,8 @@
+package mvp;
+
+public interface BasePresenter {
+    /**
+     * Shows the presenter's first state on its view.
+     */
+    void start();
+}

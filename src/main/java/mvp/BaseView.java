@@ -1,0 +1,5 @@
+package mvp;
+
+public interface BaseView<P> {
+    void setPresenter(P presenter);
+}
