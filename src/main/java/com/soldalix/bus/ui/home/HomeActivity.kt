@@ -150,7 +150,7 @@ class HomeActivity : AppCompatActivity(), HomeView {
     private fun checkForUpdates(silent: Boolean) {
         val app = application as App
         with(app.appComponent) {
-            updateCheckerFactory().create(this@HomeActivity).check(silent)
+            updateCheckerFactory().create(this@HomeActivity).checkForUpdates(silent)
         }
     }
 
