@@ -1,6 +1,6 @@
 package com.soldalix.bus.ui.notification;
 
-import app.departures.ScheduleService;
+import schedule.ScheduleService;
 
 import app.di.AppComponent;
 
@@ -14,24 +14,30 @@ import app.notification.NotificationServiceMembersInjector;
 
 import app.schedulers.SchedulerProvider;
 
-import app.settings.SettingRepository;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import settings.SettingRepository;
 
 /**
  * Supplies a NotificationService with its dependencies. The notification repository comes from the
  * NotificationModule. The schedule service, schedulers and settings come from the AppComponent.
  */
 public final class NotificationComponent implements NotificationInjector {
-  private b8.a_2<NotificationRepository> repositoryProvider;
+  private Provider<NotificationRepository> repositoryProvider;
 
-  private b8.a_2<ScheduleService> contextProvider;
+  private Provider<ScheduleService> contextProvider;
 
-  private b8.a_2<SchedulerProvider> networkProvider;
+  private Provider<SchedulerProvider> networkProvider;
 
-  private b8.a_2<SettingRepository> clockProvider;
+  private Provider<SettingRepository> clockProvider;
 
-  private b8.a_2<NotificationScheduleLoader> serviceLazy;
+  private Provider<NotificationScheduleLoader> serviceLazy;
 
-  private t6.a_2<NotificationService> serviceInjector;
+  private MembersInjector<NotificationService> serviceInjector;
 
   /**
    * Only build() calls this, after confirming both builder inputs are set.
@@ -53,7 +59,7 @@ public final class NotificationComponent implements NotificationInjector {
     this.repositoryProvider = NotificationRepositoryFactory.create(builder.notificationModule);
     // The app component is read from the builder once, here. Changing the builder afterwards does
     // not affect this component, and each get() queries the captured app component again.
-    this.contextProvider = new u6.b_2<ScheduleService>() {
+    this.contextProvider = new Factory<ScheduleService>() {
       private final AppComponent appComponent;
 
       {
@@ -62,12 +68,12 @@ public final class NotificationComponent implements NotificationInjector {
 
       @Override
       public ScheduleService get() {
-        return u6.d_2.b(
+        return Preconditions.checkNotNull(
             appComponent.getContextProvider(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.networkProvider = new u6.b_2<SchedulerProvider>() {
+    this.networkProvider = new Factory<SchedulerProvider>() {
       private final AppComponent appComponent;
 
       {
@@ -76,12 +82,12 @@ public final class NotificationComponent implements NotificationInjector {
 
       @Override
       public SchedulerProvider get() {
-        return u6.d_2.b(
+        return Preconditions.checkNotNull(
             appComponent.getConfigProvider(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.clockProvider = new u6.b_2<SettingRepository>() {
+    this.clockProvider = new Factory<SettingRepository>() {
       private final AppComponent appComponent;
 
       {
@@ -90,7 +96,7 @@ public final class NotificationComponent implements NotificationInjector {
 
       @Override
       public SettingRepository get() {
-        return u6.d_2.b(
+        return Preconditions.checkNotNull(
             appComponent.getSettingsStoreProvider(),
             "Cannot return null from a non-@Nullable component method");
       }
@@ -104,7 +110,7 @@ public final class NotificationComponent implements NotificationInjector {
 
   @Override
   public void inject(NotificationService service) {
-    serviceInjector.c(service);
+    serviceInjector.injectMembers(service);
   }
 
   public static final class NotificationComponentBuilder {
@@ -131,12 +137,12 @@ public final class NotificationComponent implements NotificationInjector {
 
     public NotificationComponentBuilder setNotificationModule(
         NotificationModule notificationModule) {
-      this.notificationModule = u6.d_2.a(notificationModule);
+      this.notificationModule = Preconditions.checkNotNull(notificationModule);
       return this;
     }
 
     public NotificationComponentBuilder setAppModule(AppComponent appComponent) {
-      this.appComponent = u6.d_2.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -5,10 +5,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.soldalix.bus.App;
+
+import javax.inject.Inject;
+
+import app.notification.NotificationModule;
+import app.notification.NotificationScheduleLoader;
+
 import stops.Stop;
 
 /**
- * Shows the upcoming departures of a stop in a notification, refreshes it and dismisses it.
+ * Shows the upcoming departures of a stop in a notification, refreshes it and dismisses it. The
+ * service stops itself once no load is running.
  */
 public final class NotificationService extends Service {
     private static final String ACTION_SHOW = "com.soldalix.bus.ui.notification.SHOW";
@@ -18,6 +26,11 @@ public final class NotificationService extends Service {
     private static final String EXTRA_NOTIFICATION_ID = "NOTIFICATION_ID";
 
     public static final Companion COMPANION = new Companion();
+
+    @Inject
+    public NotificationScheduleLoader scheduleLoader;
+
+    private int lastStartId;
 
     /**
      * Shows a new notification for the stop.
@@ -29,9 +42,33 @@ public final class NotificationService extends Service {
     }
 
     @Override
+    public void onCreate() {
+        super.onCreate();
+        NotificationComponent.builder()
+                .setNotificationModule(new NotificationModule(this))
+                .setAppModule(((App) getApplication()).getAppComponent())
+                .build()
+                .inject(this);
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        stopSelf(startId);
+        lastStartId = startId;
+        String action = intent != null ? intent.getAction() : null;
+        if (ACTION_SHOW.equals(action) || ACTION_REFRESH.equals(action)) {
+            Stop stop = intent.getParcelableExtra(EXTRA_STOP);
+            scheduleLoader.load(stop, this::stopWhenIdle);
+        } else if (ACTION_DISMISS.equals(action)) {
+            scheduleLoader.dismiss(intent.getIntExtra(EXTRA_NOTIFICATION_ID, 0));
+        }
+        stopWhenIdle();
         return START_NOT_STICKY;
+    }
+
+    private void stopWhenIdle() {
+        if (!scheduleLoader.isLoading()) {
+            stopSelf(lastStartId);
+        }
     }
 
     @Override

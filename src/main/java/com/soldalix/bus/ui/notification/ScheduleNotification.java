@@ -8,9 +8,9 @@ import android.os.Build;
 import android.text.Html;
 import android.text.Spanned;
 
-import androidx.core.app.l_2;
+import androidx.core.app.NotificationCompat;
 
-import app.departures.ScheduleItem;
+import schedule.ScheduleItem;
 
 import app.display.ScheduleErrorMessages;
 import app.display.TimeFormatter;
@@ -19,12 +19,12 @@ import app.notification.ScheduleNotificationStyle;
 
 import app.schedule.ErrorType;
 
-import app.stops.Stop;
+import stops.Stop;
 
-import c0.c_2;
+import androidx.core.content.ContextCompat;
 
-import c8.e_2;
-import c8.f_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.soldalix.bus.R;
 import com.soldalix.bus.ui.schedule.ScheduleActivity;
@@ -34,8 +34,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
-import n8.d_2;
-import n8.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * One notification for one stop. notificationId serves as the request code for every PendingIntent
@@ -51,7 +51,7 @@ public final class ScheduleNotification {
 
   private final Set<ScheduleNotificationStyle> styleFlags;
 
-  private final e_2 builderLazy;
+  private final Lazy builderLazy;
 
   /**
    * styleFlags controls the layout. Compact drops the destination column, Refreshable adds a
@@ -59,29 +59,29 @@ public final class ScheduleNotification {
    */
   public ScheduleNotification(Context context, int notificationId, Stop stop,
       Set<? extends ScheduleNotificationStyle> styleFlags) {
-    d_2.g(context, "context");
-    d_2.g(stop, "stop");
-    d_2.g(styleFlags, "scheduleNotificationStyleFlagSet");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(stop, "stop");
+    Intrinsics.checkNotNullParameter(styleFlags, "scheduleNotificationStyleFlagSet");
     this.context = context;
     this.notificationId = notificationId;
     this.stop = stop;
     this.styleFlags = (Set<ScheduleNotificationStyle>) styleFlags;
-    final class BuilderInitializer extends n8.e_2<l_2.c_2> implements m8.a_2<l_2.c_2> {
+    final class BuilderInitializer extends kotlin.jvm.internal.Lambda<NotificationCompat.Builder> implements kotlin.jvm.functions.Function0<NotificationCompat.Builder> {
         BuilderInitializer() {
           super(0);
         }
 
         @Override
-        public final l_2.c_2 b() {
+        public final NotificationCompat.Builder invoke() {
           ScheduleNotification notification = ScheduleNotification.this;
           return ScheduleNotification.createBuilder(notification, ScheduleNotification.getNotificationId(notification), ScheduleNotification.getStop(ScheduleNotification.this), ScheduleNotification.getStyleFlags(ScheduleNotification.this));
        }
     }
 
-    this.builderLazy = f_2.a(new BuilderInitializer());
+    this.builderLazy = LazyKt.lazy(new BuilderInitializer());
   }
 
-  public static final l_2.c_2 createBuilder(ScheduleNotification $this, int notificationId, Stop stop, Set styleFlags) {
+  public static final NotificationCompat.Builder createBuilder(ScheduleNotification $this, int notificationId, Stop stop, Set styleFlags) {
      return $this.buildNotificationBuilder(notificationId, stop, styleFlags);
   }
 
@@ -103,12 +103,12 @@ public final class ScheduleNotification {
    */
   private final CharSequence formatScheduleItem(ScheduleItem scheduleItem, int routeShortNameLength, int destinationLength, int dueLength) {
      String destination = this.styleFlags.contains(ScheduleNotificationStyle.Compact) ? "" : this.padText(scheduleItem.getDestination(), destinationLength, true);
-     Object[] formatArgs = new Object[]{this.padText(scheduleItem.getRouteShortName(), routeShortNameLength, true), destination, TimeFormatter.format(TimeFormatter.getDuration(scheduleItem.getDueTime()), null, 1, null), this.padText(scheduleItem.getDueLength(), dueLength, false)};
-     h_2 stringCompanion = h_2.a;
-     String html = String.format("<tt>%s <b>%s</b> %s %s</tt>", Arrays.copyOf(formatArgs, formatArgs.length));
-     d_2.f(html, "format(format, *args)");
+     Object[] formatArgs = new Object[]{this.padText(scheduleItem.getRouteShortName(), routeShortNameLength, true), destination, this.padText(scheduleItem.getDueLength(), dueLength, false)};
+     StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
+     String html = String.format("<tt>%s <b>%s</b> %s</tt>", Arrays.copyOf(formatArgs, formatArgs.length));
+     Intrinsics.checkNotNullExpressionValue(html, "format(format, *args)");
      Spanned spanned = Html.fromHtml(html);
-     d_2.f(spanned, "fromHtml(String.format(\"\u2026play, dueLength, false)))");
+     Intrinsics.checkNotNullExpressionValue(spanned, "fromHtml(String.format(\"\u2026play, dueLength, false)))");
      return spanned;
   }
 
@@ -144,9 +144,9 @@ public final class ScheduleNotification {
   /**
    * Tapping the notification opens ScheduleActivity for this stop.
    */
-  private final l_2.c_2 buildNotificationBuilder(int notificationId, Stop stop, Set<? extends ScheduleNotificationStyle> styleFlags) {
+  private final NotificationCompat.Builder buildNotificationBuilder(int notificationId, Stop stop, Set<? extends ScheduleNotificationStyle> styleFlags) {
      Intent contentIntent = new Intent(this.context, ScheduleActivity.class);
-     contentIntent.putExtra(ScheduleActivity.COMPANION.getExtraStop(), stop);
+     contentIntent.putExtra(ScheduleActivity.Companion.getStopExtraKey(), stop);
      int sdkVersion = Build.VERSION.SDK_INT;
      int immutableFlag;
      if (sdkVersion >= 23) {
@@ -163,61 +163,61 @@ public final class ScheduleNotification {
      // as compact mode.
      if (sdkVersion >= 24) {
         Object[] formatArgs = new Object[]{stop.getCode(), stop.getName()};
-        h_2 stringCompanion = h_2.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String titleHtml = String.format("<b>%s</b> %s", Arrays.copyOf(formatArgs, formatArgs.length));
-        d_2.f(titleHtml, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(titleHtml, "format(format, *args)");
         title = Html.fromHtml(titleHtml, 63);
-        d_2.f(title, "fromHtml(String.format(\"\u2026l.FROM_HTML_MODE_COMPACT)");
+        Intrinsics.checkNotNullExpressionValue(title, "fromHtml(String.format(\"\u2026l.FROM_HTML_MODE_COMPACT)");
      } else {
         Object[] formatArgs = new Object[]{stop.getCode(), stop.getName()};
-        h_2 stringCompanion = h_2.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String titleHtml = String.format("<b>%s</b> %s", Arrays.copyOf(formatArgs, formatArgs.length));
-        d_2.f(titleHtml, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(titleHtml, "format(format, *args)");
         title = Html.fromHtml(titleHtml);
-        d_2.f(title, "fromHtml(String.format(\"\u2026\", stop.code, stop.name))");
+        Intrinsics.checkNotNullExpressionValue(title, "fromHtml(String.format(\"\u2026\", stop.code, stop.name))");
      }
 
-     l_2.c_2 builder = (new l_2.c_2(this.context, "schedule")).p(R.drawable.bus).g(c_2.b(this.context, R.color.colorPrimary)).j(title).h(pendingIntentContent);
+     NotificationCompat.Builder builder = (new NotificationCompat.Builder(this.context, "schedule")).setSmallIcon(R.drawable.bus).setColor(ContextCompat.getColor(this.context, R.color.colorPrimary)).setContentTitle(title).setContentIntent(pendingIntentContent);
      // The refresh and dismiss actions reuse the content intent's flags and request code. They are
      // still distinct PendingIntents, because they target a service with different intents.
      if (styleFlags.contains(ScheduleNotificationStyle.Refreshable)) {
         Intent refreshIntent = NotificationService.COMPANION.createRefreshIntent(this.context, stop);
         PendingIntent pendingIntentRefresh = PendingIntent.getService(this.context, notificationId, refreshIntent, flags);
-        builder.a(R.drawable.refresh, (CharSequence)this.context.getResources().getString(R.string.refresh), pendingIntentRefresh);
+        builder.addAction(R.drawable.refresh, (CharSequence)this.context.getResources().getString(R.string.refresh), pendingIntentRefresh);
      }
 
      if (styleFlags.contains(ScheduleNotificationStyle.Persistent)) {
-        builder.m(true);
+        builder.setOngoing(true);
         Intent dismissIntent = NotificationService.COMPANION.createDismissIntent(this.context, notificationId);
         PendingIntent pendingIntentDismiss = PendingIntent.getService(this.context, notificationId, dismissIntent, flags);
-        builder.a(R.drawable.close, (CharSequence)this.context.getResources().getString(R.string.dismiss), pendingIntentDismiss);
+        builder.addAction(R.drawable.close, (CharSequence)this.context.getResources().getString(R.string.dismiss), pendingIntentDismiss);
      }
 
-     d_2.f(builder, "builder");
+     Intrinsics.checkNotNullExpressionValue(builder, "builder");
      return builder;
   }
 
-  private final l_2.c_2 getBuilder() {
-     return (l_2.c_2)this.builderLazy.getValue();
+  private final NotificationCompat.Builder getBuilder() {
+     return (NotificationCompat.Builder)this.builderLazy.getValue();
   }
 
   /**
    * Example: padText("12", 4, true) gives "12  " and padText("5", 3, false) gives "  5".
    */
   private final String padText(String text, int length, boolean right) {
-     h_2 stringCompanion = h_2.a;
+     StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
      // A width of zero means no padding; "%0s" would not be a valid format
      String format = length > 0 ? "%" + (right ? "-" : "") + length + 's' : "%s";
      String padded = String.format(format, Arrays.copyOf(new Object[]{text}, 1));
-     d_2.f(padded, "format(format, *args)");
+     Intrinsics.checkNotNullExpressionValue(padded, "format(format, *args)");
      // The result is parsed as HTML, where a run of plain spaces would collapse and break the
      // column alignment.
-     return t8.e_2.j(padded, " ", "&nbsp;", false, 4, null);
+     return kotlin.text.StringsKt.replace(padded, " ", "&nbsp;", false);
   }
 
   public final Notification build() {
-     Notification notification = this.getBuilder().b();
-     d_2.f(notification, "builder.build()");
+     Notification notification = this.getBuilder().build();
+     Intrinsics.checkNotNullExpressionValue(notification, "builder.build()");
      return notification;
   }
 
@@ -225,34 +225,34 @@ public final class ScheduleNotification {
    * Each show method returns this so it can be chained before build().
    */
   public final ScheduleNotification showError(ErrorType scheduleError) {
-     d_2.g(scheduleError, "scheduleError");
+     Intrinsics.checkNotNullParameter(scheduleError, "scheduleError");
      int titleResource = ScheduleErrorMessages.getMessageResource(scheduleError);
-     this.getBuilder().i((CharSequence)this.context.getString(titleResource));
+     this.getBuilder().setContentText((CharSequence)this.context.getString(titleResource));
      return this;
   }
 
   public final ScheduleNotification showLoading() {
-     this.getBuilder().i((CharSequence)this.context.getString(R.string.notification_schedule_loading)).o(0, 0, true);
+     this.getBuilder().setContentText((CharSequence)this.context.getString(R.string.notification_schedule_loading)).setProgress(0, 0, true);
      return this;
   }
 
   public final ScheduleNotification showSchedule(List<ScheduleItem> scheduleItems) {
-     d_2.g(scheduleItems, "scheduleItems");
+     Intrinsics.checkNotNullParameter(scheduleItems, "scheduleItems");
      // An empty list shows a "no services" message instead of blank text.
      if (scheduleItems.isEmpty()) {
-        this.getBuilder().i((CharSequence)this.context.getResources().getString(R.string.schedule_error_no_services));
+        this.getBuilder().setContentText((CharSequence)this.context.getResources().getString(R.string.schedule_error_no_services));
      } else {
         List itemList;
         int items;
-        l_2.c_2 builder;
+        NotificationCompat.Builder builder;
         // A single line needs no alignment, so all widths are 0 and nothing is padded.
         if (scheduleItems.size() == 1) {
            builder = this.getBuilder();
            itemList = (List)scheduleItems;
            items = 0;
-           builder.i(this.formatScheduleItem((ScheduleItem)itemList.get(0), items, items, items));
+           builder.setContentText(this.formatScheduleItem((ScheduleItem)itemList.get(0), items, items, items));
         } else {
-           l_2.d_2 bigTextStyle = new l_2.d_2();
+           NotificationCompat.InboxStyle bigTextStyle = new NotificationCompat.InboxStyle();
            builder = this.getBuilder();
            itemList = (List)scheduleItems;
            items = itemList.size();
@@ -274,11 +274,11 @@ public final class ScheduleNotification {
            List formattedItems = this.formatScheduleItems(scheduleItemsLimited);
 
            for(int index = 0; index < items; ++index) {
-              bigTextStyle.g((CharSequence)formattedItems.get(index));
+              bigTextStyle.addLine((CharSequence)formattedItems.get(index));
            }
 
            // The first formatted line doubles as the collapsed text.
-           builder.q(bigTextStyle).i((CharSequence)formattedItems.get(0));
+           builder.setStyle(bigTextStyle).setContentText((CharSequence)formattedItems.get(0));
         }
      }
 

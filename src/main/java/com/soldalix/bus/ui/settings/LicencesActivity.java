@@ -31,7 +31,7 @@ public final class LicencesActivity extends AppCompatActivity {
         licences.addNotice(new Notice("Retrofit", "https://github.com/square/retrofit", "Copyright 2013 Square, Inc", new ApacheSoftwareLicense20()));
         licences.addNotice(new Notice("Material Dialogs", "https://github.com/afollestad/material-dialogs", "Copyright (c) 2014-2016 Aidan Michael Follestad", new MITLicense()));
         licences.addNotice(new Notice("PermissionsDispatcher", "https://github.com/hotchemi/PermissionsDispatcher", "Copyright 2016 Shintaro Katafuchi, Marcel Schnelle, Yoshinori Isogai", new ApacheSoftwareLicense20()));
-        licences.addNotice(new Notice("Stetho", "http://facebook.github.io/stetho/", "Copyright (c) 2015, Facebook, Inc", new w6.b_2()));
+        licences.addNotice(new Notice("Stetho", "http://facebook.github.io/stetho/", "Copyright (c) 2015, Facebook, Inc", new de.psdev.licensesdialog.licenses.BSD3ClauseLicense()));
         licences.addNotice(new Notice("DBFlow", "https://github.com/Raizlabs/DBFlow", "Copyright (c) 2014 Raizlabs", new MITLicense()));
         licences.addNotice(new Notice("RxLifecycle", "https://github.com/trello/RxLifecycle", "Copyright (C) 2016 Trello", new ApacheSoftwareLicense20()));
         licences.addNotice(new Notice("Material Contextual Action Bar", "https://github.com/afollestad/material-cab", "Copyright 2016 Aidan Follestad", new ApacheSoftwareLicense20()));

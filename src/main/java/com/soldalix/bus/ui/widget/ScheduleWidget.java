@@ -23,8 +23,8 @@ import com.soldalix.bus.R;
 import com.soldalix.bus.ui.map.realtime.RealTimeMapActivity;
 import com.soldalix.bus.ui.schedule.ScheduleActivity;
 
-import data.Stop;
-import data.StopRepository;
+import stops.Stop;
+import stop.StopRepository;
 
 import java.lang.reflect.Method;
 
@@ -169,7 +169,7 @@ public final class ScheduleWidget extends AppWidgetProvider {
         private PendingIntent buildScheduleIntent(@NonNull Context context, int appWidgetId, Stop stop) {
             int pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
             Intent scheduleIntent = new Intent(context, ScheduleActivity.class);
-            scheduleIntent.putExtra(ScheduleActivity.COMPANION.getExtraStop(), stop);
+            scheduleIntent.putExtra(ScheduleActivity.Companion.getStopExtraKey(), stop);
             // Per-widget request code keeps each widget's stop extra apart; with a shared code,
             // the last update would overwrite the others.
             PendingIntent pendingScheduleIntent = PendingIntent.getActivity(context, appWidgetId, scheduleIntent, pendingIntentFlags);
@@ -178,7 +178,7 @@ public final class ScheduleWidget extends AppWidgetProvider {
 
         @NonNull
         private PendingIntent buildMapIntent(@NonNull Context context) {
-            int pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
+            int pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0);
             Intent intent = new Intent(context, RealTimeMapActivity.class);
             // Request code 0 is shared by all widgets, since this intent carries no per-widget
             // data.
