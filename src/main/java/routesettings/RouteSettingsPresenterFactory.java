@@ -6,7 +6,7 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import settings.RouteSettingRepository;
+import domain.RouteSettingRepository;
 
 /**
  * Builds a new presenter on every get, from the current view, repository and route name.

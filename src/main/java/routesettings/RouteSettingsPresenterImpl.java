@@ -4,8 +4,8 @@ import analytics.Analytics;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import settings.RouteSetting;
-import settings.RouteSettingRepository;
+import domain.RouteSetting;
+import domain.RouteSettingRepository;
 
 /**
  * Presenter for one route, identified by its short name.
@@ -29,12 +29,12 @@ public final class RouteSettingsPresenterImpl implements RouteSettingsPresenter 
      * anything else uses it.
      */
     public final void attach() {
-        view.setPresenter(this);
+        view.attachPresenter(this);
     }
 
     @Override
     public void setFavorite(boolean favorite) {
-        routeSettingRepository.setFavorite(routeShortName, favorite);
+        routeSettingRepository.setVisibility(routeShortName, favorite);
         if (!favorite) {
             // Only hiding a route is logged. Marking it as a favorite is not.
             Analytics.instance.logRouteHidden(routeShortName);
@@ -45,12 +45,12 @@ public final class RouteSettingsPresenterImpl implements RouteSettingsPresenter 
     public void start() {
         view.showTitle(routeShortName);
         RouteSetting colourSetting = routeSettingRepository.getColour(routeShortName);
-        RouteSetting favoriteSetting = routeSettingRepository.getFavorite(routeShortName);
+        RouteSetting favoriteSetting = routeSettingRepository.getVisibility(routeShortName);
         boolean favorite = false;
         // A stored value that is not a decimal integer makes parseInt throw NumberFormatException.
-        int colour = colourSetting == null ? 0 : Integer.parseInt(colourSetting.getValue());
+        int colour = colourSetting == null ? 0 : Integer.parseInt(colourSetting.getSettings());
         // Routes without a stored setting count as favorites.
-        if (favoriteSetting == null || Boolean.parseBoolean(favoriteSetting.getValue())) {
+        if (favoriteSetting == null || Boolean.parseBoolean(favoriteSetting.getSettings())) {
             favorite = true;
         }
         view.showSettings(colour, favorite);

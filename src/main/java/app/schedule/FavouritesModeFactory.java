@@ -1,7 +1,7 @@
 package app.schedule;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class FavouritesModeFactory implements Factory<Boolean> {
   private final ScheduleModule module;

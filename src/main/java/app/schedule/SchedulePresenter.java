@@ -4,25 +4,25 @@ import analytics.Analytics;
 
 import app.schedulers.SchedulerProvider;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import routesettings.RouteSetting;
-import routesettings.RouteSettingRepository;
-import routesettings.RouteSettingService;
+import domain.RouteSetting;
+import domain.RouteSettingRepository;
+import route.RouteSettingService;
 
-import schedules.Schedule;
-import schedules.ScheduleItem;
-import schedules.ScheduleObservableCache;
-import schedules.ScheduleService;
+import schedule.Schedule;
+import schedule.ScheduleItem;
+import schedule.ScheduleObservableCache;
+import schedule.ScheduleService;
 
 import collections.RouteSets;
 
 import stops.Stop;
 
-import repositories.FavouritesRepository;
-import repositories.RecentsRepository;
-import repositories.SettingRepository;
-import repositories.StopSettingRepository;
+import settings.FavouritesRepository;
+import settings.RecentsRepository;
+import settings.SettingRepository;
+import settings.StopSettingRepository;
 
 import prefs.PrefKeys;
 
@@ -33,14 +33,14 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import reactive.Observable;
-import reactive.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Drives one schedule screen for a single stop and can switch to another stop in place. Only one
  * schedule request and one refresh timer are kept at a time.
  */
-public final class SchedulePresenter implements Presenter {
+public final class SchedulePresenter implements mvp.BasePresenter {
 
   private final ScheduleView view;
   private final ScheduleService scheduleService;
@@ -102,7 +102,7 @@ public final class SchedulePresenter implements Presenter {
   public void start() {
     updatePremiumState();
     showStopHeader(stop);
-    view.setUse24HourTime(settingRepository.getBoolean(PrefKeys.SCHEDULE_USE_24_HOUR_TIME, true));
+    view.setUse24Hour(settingRepository.getBoolean(PrefKeys.SCHEDULE_USE_24_HOUR_TIME, true));
 
     // Favourites mode, or a restart after the first start, reuses the cached request for this
     // stop. The very first start otherwise always fetches fresh data.
@@ -123,7 +123,7 @@ public final class SchedulePresenter implements Presenter {
         .observeOn(schedulerProvider.mainThread());
 
       refreshSubscription = refreshObservable.subscribe(timer -> {
-        view.updateTime(schedule.getTime());
+        view.showLastUpdated(schedule.getTime());
       });
     }
   }
@@ -142,7 +142,7 @@ public final class SchedulePresenter implements Presenter {
   }
 
   public void reloadSchedule() {
-    Analytics.INSTANCE.logScheduleRefresh(stop);
+    Analytics.instance.logScheduleRefresh(stop);
     // Always bypasses the cache, because loadStop requests with useCache false.
     loadStop(stop);
   }
@@ -201,7 +201,7 @@ public final class SchedulePresenter implements Presenter {
         // Still calls showSchedule afterwards, so an empty list is shown and the alerts icon is
         // updated too.
         if (schedule.getItems().isEmpty()) {
-          view.showError(ScheduleError.NO_SERVICES);
+          view.showError(ErrorType.NO_SERVICES);
         }
 
         showSchedule(schedule);
@@ -222,9 +222,9 @@ public final class SchedulePresenter implements Presenter {
 
     t.printStackTrace();
 
-    ScheduleError error = ScheduleError.Companion.fromThrowable(t);
+    ErrorType error = ErrorType.Companion.fromThrowable(t);
     view.showError(error);
-    Analytics.INSTANCE.logScheduleRefreshFailed(stop, error);
+    Analytics.instance.logScheduleRefreshFailed(stop, error);
   }
 
   private boolean isFavourite() {
@@ -234,7 +234,7 @@ public final class SchedulePresenter implements Presenter {
   private void showStopHeader(Stop stop) {
     view.showStop(stop);
     view.setFavourite(isFavourite());
-    view.setTransportType(stop.isTrain() ? TransportType.TRAIN : stop.isFerry() ? TransportType.FERRY : TransportType.BUS);
+    view.setScheduleMode(stop.isTrain() ? TransportType.TRAIN : stop.isFerry() ? TransportType.FERRY : TransportType.BUS);
 
     loadRouteSettings();
     loadHiddenRoutes();
@@ -254,13 +254,13 @@ public final class SchedulePresenter implements Presenter {
         }
       }
 
-      view.showScheduleItems(itemsToShow);
+      view.setScheduleItems(itemsToShow);
     }
   }
 
   private void loadRouteSettings() {
     Map<String, Integer> routeSettings = routeSettingService.getRouteSettings(stop.getId());
-    view.setRouteSettings(routeSettings);
+    view.setColourMap(routeSettings);
   }
 
   /**
@@ -273,16 +273,16 @@ public final class SchedulePresenter implements Presenter {
 
   private void updatePremiumState() {
     if (settingRepository.getBoolean(PrefKeys.HAS_PREMIUM, false)) {
-      view.enablePremiumFeatures();
+      view.hideAdBanner();
     } else {
-      view.disablePremiumFeatures();
+      view.loadAd();
     }
   }
 
   public void removeFavourite() {
     favouritesRepository.remove(stop.getId());
     view.setFavourite(false);
-    Analytics.INSTANCE.logStopFavourited(stop, false);
+    Analytics.instance.logStopFavourited(stop, false);
   }
 
   public void addFavourite(String favouriteName) {
@@ -294,27 +294,27 @@ public final class SchedulePresenter implements Presenter {
     // Added by key, while isFavourite and removeFavourite use the id.
     favouritesRepository.add(stop.getKey());
     view.setFavourite(true);
-    Analytics.INSTANCE.logStopFavourited(stop, true);
+    Analytics.instance.logStopFavourited(stop, true);
   }
 
   public void updateRouteSetting(String route, int value) {
-    routeSettingRepository.setRouteSetting(route, value);
+    routeSettingRepository.setColour(route, value);
     loadRouteSettings();
-    Analytics.INSTANCE.logRouteColoured(route);
-    Analytics.INSTANCE.logColourSelected(value);
+    Analytics.instance.logRouteColoured(route);
+    Analytics.instance.logColourSelected(value);
   }
 
   public void showScheduleItemInfo(ScheduleItem scheduleItem) {
-    view.showScheduleItemInfo(stop, scheduleItem);
+    view.openRealTimeMapFor(stop, scheduleItem);
   }
 
   public void selectScheduleItem(ScheduleItem scheduleItem) {
     selectedItem = scheduleItem;
-    view.showScheduleItemOptions(scheduleItem);
+    view.startActionMode(scheduleItem);
   }
 
   public void showOnMap() {
-    view.showStopOnMap(stop);
+    view.openStopMap(stop);
   }
 
   /**
@@ -322,19 +322,19 @@ public final class SchedulePresenter implements Presenter {
    */
   public void updateSelectedRouteSetting() {
     String route = selectedItem.getRoute();
-    RouteSetting routeSetting = routeSettingRepository.getRouteSetting(route);
+    RouteSetting routeSetting = routeSettingRepository.getColour(route);
     // The colour is null when the route has no setting. parseInt throws if the stored value is not
     // an integer.
-    Integer colour = routeSetting == null ? null : Integer.parseInt(routeSetting.getValue());
-    view.showRouteSettingPicker(route, colour);
+    Integer colour = routeSetting == null ? null : Integer.parseInt(routeSetting.getSettings());
+    view.showColourPicker(route, colour);
   }
 
   public void openRouteTimetable() {
-    view.openRouteTimetable(selectedItem.getRoute());
+    view.openRouteSettings(selectedItem.getRoute());
   }
 
   public void openStopInfo() {
-    view.openStopInfo(stop);
+    view.openRealTimeMap(stop);
   }
 
   public void showAlerts() {
@@ -344,20 +344,20 @@ public final class SchedulePresenter implements Presenter {
   }
 
   public void showStopSettings() {
-    view.showStopSettings(stop);
+    view.showNotification(stop);
   }
 
   public void toggleFavourite() {
     if (isFavourite()) {
       view.confirmRemoveFavourite(stop);
     } else {
-      view.showAddFavourite(stop);
+      view.confirmAddFavourite(stop);
     }
   }
 
   public void toggleFilter() {
     filterActive = !filterActive;
-    view.setFilterActive(filterActive);
+    view.setHiddenRoutesChecked(filterActive);
     if (schedule != null) {
       showFilteredItems(schedule.getItems());
     }

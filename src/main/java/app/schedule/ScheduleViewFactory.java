@@ -1,7 +1,7 @@
 package app.schedule;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the module's view, and throws instead of returning null when none is set.

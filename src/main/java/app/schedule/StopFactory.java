@@ -2,8 +2,8 @@ package app.schedule;
 
 import stops.Stop;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the module's stop, and throws if the module holds null.

@@ -48,22 +48,22 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.snackbar.Snackbar
 import com.thebluealliance.spectrum.SpectrumDialog
 import app.binding.ScheduleActivityFancyBinding
-import model.ScheduleAlert
-import model.ScheduleItem
+import schedule.ScheduleAlert
+import schedule.ScheduleItem
 import org.joda.time.Instant
 import app.schedule.ErrorType
-import app.schedule.Presenter
+import mvp.BasePresenter
 import app.schedule.ScheduleModule
-import schedule.SchedulePresenter
+import app.schedule.SchedulePresenter
 import app.schedule.ScheduleView
-import schedule.TransportType
+import app.schedule.TransportType
 import stops.Stop
-import stops.StopRepository
-import text.ErrorMessages
-import text.TimeFormatter
-import util.ColourPalettes
+import stop.StopRepository
+import app.display.ScheduleErrorMessages
+import app.display.TimeFormatter
+import colours.ColourPalettes
 import util.MapGeometry
-import util.SearchSetup
+import navigation.SearchHelper
 import java.util.HashMap
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -88,6 +88,7 @@ class ScheduleActivity :
     private var showAlertsItem: MenuItem? = null
     private var favouriteItem: MenuItem? = null
     private var isFavourite = false
+    private var alertsVisible = false
 
     private var snackbar: Snackbar? = null
 
@@ -136,7 +137,7 @@ class ScheduleActivity :
 
         // Required: onCreate and onNewIntent both fail without a stop under this key.
         val stop: Stop = intent.getParcelableExtra(STOP_EXTRA_KEY)!!
-        Analytics.logScheduleOpen(stop)
+        Analytics.instance.logScheduleOpen(stop)
         val favouritesMode = savedInstanceState != null
 
         ScheduleComponent.builder()
@@ -157,7 +158,7 @@ class ScheduleActivity :
 
         setupViews()
         initMap(stop)
-        SearchSetup.bind(this, binding.searchView, stopRepository)
+        SearchHelper.bind(this, binding.searchView, stopRepository)
     }
 
     private fun setupViews() {
@@ -251,7 +252,7 @@ class ScheduleActivity :
         return latLng
     }
 
-    override fun showRefreshing(show: Boolean) {
+    override fun setLoading(show: Boolean) {
         // Skip if a refresh is already shown.
         if (show && binding.swipeRefreshLayout.isRefreshing) {
             return
@@ -269,12 +270,12 @@ class ScheduleActivity :
     }
 
     override fun showColourPicker(route: String, colour: Int?) {
-        val colours = ColourPalettes.getPalette(this)
+        val colours = ColourPalettes.getColours(this)
 
         val builder = SpectrumDialog.Builder(this)
             .setTitle(getString(R.string.dialog_select_colour_title, route))
             .setColors(colours)
-            .setNumColumns(2)
+            .setFixedColumnCount(2)
             .setOnColorSelectedListener { positiveResult, color ->
                 if (positiveResult) {
                     presenter.updateRouteSetting(route, color)
@@ -304,13 +305,13 @@ class ScheduleActivity :
         actionMode = startSupportActionMode(actionModeCallback)
     }
 
-    override fun setPresenter(presenter: Presenter) {
+    override fun setPresenter(presenter: BasePresenter) {
     }
 
     override fun showError(scheduleError: ErrorType) {
         binding.swipeRefreshLayout.isRefreshing = false
 
-        val messageId = ErrorMessages.getMessageResId(scheduleError)
+        val messageId = ScheduleErrorMessages.getMessageResource(scheduleError)
 
         // This bar is not stored in snackbar, so it stays until retry or a swipe, even when
         // showLastUpdated runs.
@@ -332,7 +333,7 @@ class ScheduleActivity :
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             NotificationService.start(applicationContext, stop)
-            Analytics.logScheduleNotification(stop)
+            Analytics.instance.logScheduleNotification(stop)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
@@ -415,11 +416,13 @@ class ScheduleActivity :
         showHiddenRoutesItem = menu.findItem(R.id.action_show_hidden_routes)
         showAlertsItem = menu.findItem(R.id.action_show_alerts)
         updateFavouriteIcon()
+        // The schedule may arrive before the menu exists, so its alerts state is applied here too.
+        showAlertsItem?.setVisible(alertsVisible)
         return super.onCreateOptionsMenu(menu)
     }
 
     override fun onItemClick(adapterView: AdapterView<*>, view: View, position: Int, l: Long) {
-        presenter.openScheduleItem(scheduleItemAdapter.getItem(position)!!)
+        presenter.showScheduleItemInfo(scheduleItemAdapter.getItem(position)!!)
 
         // Clear selection
         binding.listView.setItemChecked(-1, true)
@@ -443,7 +446,7 @@ class ScheduleActivity :
         setIntent(intent)
 
         val stop: Stop = getIntent().getParcelableExtra(STOP_EXTRA_KEY)!!
-        Analytics.logScheduleOpen(stop)
+        Analytics.instance.logScheduleOpen(stop)
         presenter.changeStop(stop)
     }
 
@@ -498,6 +501,7 @@ class ScheduleActivity :
     }
 
     override fun setAlertsVisible(visible: Boolean) {
+        alertsVisible = visible
         showAlertsItem?.setVisible(visible)
     }
 

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.di.AppComponent;
 import javax.inject.Provider;
-import routesettingdata.RouteSettingRepository;
+import domain.RouteSettingRepository;
 import routesettings.RouteSettingsActivity_MembersInjector;
 import routesettings.RouteSettingsComponent;
 import routesettings.RouteSettingsModule;

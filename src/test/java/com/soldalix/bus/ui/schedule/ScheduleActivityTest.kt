@@ -1,0 +1,154 @@
+package com.soldalix.bus.ui.schedule
+
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.view.ActionMode
+import androidx.test.core.app.ApplicationProvider
+import colours.ColourPalettes
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.soldalix.bus.App
+import com.soldalix.bus.R
+import com.soldalix.bus.api.TransitServer
+import com.thebluealliance.spectrum.SpectrumDialog
+import com.thebluealliance.spectrum.internal.ColorItem
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stops.Stop
+
+/** Issue 8: the stop schedule screen as the app joins it, against a MockWebServer transit API. */
+@RunWith(RobolectricTestRunner::class)
+class ScheduleActivityTest {
+    private val app: App = ApplicationProvider.getApplicationContext()
+    private val server = MockWebServer()
+    private val answers = HashMap<String, MockResponse>()
+    private val stop = Stop(1, "1101", "Market Square", "bus", -36.852797, 174.767139)
+
+    @Before
+    fun startServer() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                answers[request.path!!.substringBefore('?')] ?: MockResponse().setResponseCode(404)
+        }
+        server.start()
+        System.setProperty(TransitServer.PROPERTY, server.url("/").toString())
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty(TransitServer.PROPERTY)
+        server.shutdown()
+    }
+
+    @Test
+    fun listsDeparturesShowsAlertsAddsAndRemovesFavouriteAndColoursARoute() {
+        serveDepartures("1101", listOf("t1" to "EAST", "t2" to "WEST"), alert = "Lift out of order")
+        val activity = launch(stop)
+        val list = activity.findViewById<ListView>(R.id.listView)
+        waitFor { list.adapter.count == 2 }
+        assertEquals(listOf("EAST", "WEST"), (0..1).map { rowText(list, it, R.id.route) })
+        assertEquals("Eastgate", rowText(list, 0, R.id.destination))
+
+        val menu = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu
+        assertTrue(menu.findItem(R.id.action_show_alerts).isVisible)
+        shadowOf(activity).clickMenuItem(R.id.action_show_alerts)
+        assertEquals(listOf("Lift out of order"), (ShadowDialog.getLatestDialog() as MaterialDialog).items!!.map { it.toString() })
+
+        shadowOf(activity).clickMenuItem(R.id.action_favourite)
+        val addDialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        addDialog.inputEditText!!.setText("Home stop")
+        addDialog.getActionButton(DialogAction.POSITIVE).performClick()
+        assertTrue(app.appComponent.stopProvider.isFavourite(1))
+        assertEquals("Home stop", app.appComponent.localRepositoryProvider.all[1L]!!.name)
+        shadowOf(activity).clickMenuItem(R.id.action_favourite)
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        assertFalse(app.appComponent.stopProvider.isFavourite(1))
+
+        // Long-press the WEST row, pick a colour from the contextual bar's palette.
+        list.onItemLongClickListener.onItemLongClick(list, rowView(list, 1), 1, 0)
+        val actionMode = ScheduleActivity::class.java.getDeclaredField("actionMode").apply { isAccessible = true }.get(activity) as ActionMode
+        actionMode.menu.performIdentifierAction(R.id.action_schedule_palette, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("colour") as SpectrumDialog
+        findColorItems(dialog.dialog!!.window!!.decorView)[3].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val colour = ColourPalettes.getColours(activity)[3]
+        assertEquals(colour, (rowView(list, 1).background as ColorDrawable).color)
+        assertEquals(null, rowView(list, 0).background)
+    }
+
+    @Test
+    fun httpFailureShowsErrorSnackbarWhoseRetryLoadsTheSchedule() {
+        answers["/serviceinfo/v1/departures/1101"] = MockResponse().setResponseCode(500)
+        val activity = launch(stop)
+        val errorText = activity.getString(R.string.schedule_error_unknown)
+        waitFor { findText(activity.window.decorView, errorText) != null }
+
+        serveDepartures("1101", listOf("t1" to "EAST"))
+        (findText(activity.window.decorView, activity.getString(R.string.retry)) as View).performClick()
+        val list = activity.findViewById<ListView>(R.id.listView)
+        waitFor { list.adapter.count == 1 }
+    }
+
+    private fun launch(stop: Stop): ScheduleActivity =
+        Robolectric.buildActivity(
+            ScheduleActivity::class.java,
+            Intent(app, ScheduleActivity::class.java).putExtra(ScheduleActivity.getStopExtraKey(), stop)
+        ).setup().get()
+
+    private fun serveDepartures(code: String, trips: List<Pair<String, String>>, alert: String? = null) {
+        val movements = trips.mapIndexed { i, (trip, route) ->
+            """{"scheduledDepartureTime": "2025-03-03T07:1$i:00.000+13:00", "expectedDepartureTime": "2025-03-03T07:1$i:30.000+13:00",
+                "arrivalStatus": "onTime", "departurePlatformName": "1", "destinationDisplay": "Eastgate", "route_short_name": "$route",
+                "stopCode": "$code", "trip_id": "$trip", "timestamp": "2025-03-03T07:00:00.000+13:00"}"""
+        }
+        val extensions = if (alert == null) "" else """"extensions": [{"text": "$alert"}],"""
+        answers["/serviceinfo/v1/departures/$code"] = json("""{"status": "OK", "response": {$extensions "movements": [${movements.joinToString()}]}}""")
+        answers["/serviceinfo/v1/operationalChanges/$code"] = json("""{"status": "OK", "movements": [], "stopMessages": []}""")
+    }
+
+    private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
+
+    private fun rowView(list: ListView, position: Int): View = list.adapter.getView(position, null, list)
+
+    private fun rowText(list: ListView, position: Int, id: Int) = rowView(list, position).findViewById<TextView>(id).text.toString()
+
+    private fun findColorItems(view: View): List<ColorItem> = when (view) {
+        is ColorItem -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { findColorItems(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun findText(view: View, text: String): TextView? = when (view) {
+        is TextView -> if (view.text.toString().equals(text, ignoreCase = true)) view else null
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+}
