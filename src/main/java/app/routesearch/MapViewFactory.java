@@ -1,7 +1,7 @@
 package app.routesearch;
 
-import u6.Factory;
-import u6.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the view held by the module. A null view is rejected instead of being returned.
@@ -19,7 +19,7 @@ public final class MapViewFactory implements Factory<RouteSearchMapView> {
 
     @Override
     public RouteSearchMapView get() {
-        return Preconditions.b(module.getMapView(),
+        return Preconditions.checkNotNull(module.getMapView(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,10 +1,10 @@
 package app.routesearch;
 
-import b8.Provider;
+import javax.inject.Provider;
 
 import com.soldalix.bus.ui.map.routesearch.RouteSearchMapActivity;
 
-import t6.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the activity's presenter from the provider, asking the provider again on every injection.

@@ -1,6 +1,6 @@
 package app.routesearch;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the view and parameters given at creation and hands them to the provider factories.
@@ -15,8 +15,8 @@ public final class RouteSearchModule {
      */
     public RouteSearchModule(RouteSearchMapView _mapView, RouteSearchParameters _routeSearchParameters) {
 
-        Intrinsics.g(_mapView, "_mapView");
-        Intrinsics.g(_routeSearchParameters, "_routeSearchParameters");
+        Intrinsics.checkNotNullParameter(_mapView, "_mapView");
+        Intrinsics.checkNotNullParameter(_routeSearchParameters, "_routeSearchParameters");
 
         mapView = _mapView;
         routeSearchParameters = _routeSearchParameters;

@@ -1,7 +1,7 @@
 package app.routesearch;
 
-import u6.Factory;
-import u6.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the parameters held by the module. Null is rejected instead of being handed on.
@@ -19,7 +19,7 @@ public final class RouteSearchParametersFactory implements Factory<RouteSearchPa
 
     @Override
     public RouteSearchParameters get() {
-        return Preconditions.b(module.getRouteSearchParameters(),
+        return Preconditions.checkNotNull(module.getRouteSearchParameters(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

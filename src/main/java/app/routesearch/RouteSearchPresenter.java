@@ -5,18 +5,18 @@ import app.map.ShapeParameters;
 import app.model.Trip;
 import app.model.TripRepository;
 import app.schedulers.SchedulerProvider;
-import app.setting.SettingRepository;
-import app.shape.Shape;
-import app.shape.ShapeService;
-import app.stop.StopRepository;
+import settings.SettingRepository;
+import shape.Shape;
+import shape.ShapeService;
+import stop.StopRepository;
 
-import c8.Unit;
+import kotlin.Unit;
 
-import m8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import y6.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -43,13 +43,13 @@ public final class RouteSearchPresenter extends MapPresenter implements TripSele
 
         super(mapView, shapeService, schedulerProvider, stopRepository, settingRepository);
 
-        Intrinsics.g(mapView, "mapView");
-        Intrinsics.g(routeSearchParameters, "routeSearchParameters");
-        Intrinsics.g(tripRepository, "tripRepository");
-        Intrinsics.g(shapeService, "shapeService");
-        Intrinsics.g(schedulerProvider, "schedulerProvider");
-        Intrinsics.g(stopRepository, "stopRepository");
-        Intrinsics.g(settingRepository, "settingRepository");
+        Intrinsics.checkNotNullParameter(mapView, "mapView");
+        Intrinsics.checkNotNullParameter(routeSearchParameters, "routeSearchParameters");
+        Intrinsics.checkNotNullParameter(tripRepository, "tripRepository");
+        Intrinsics.checkNotNullParameter(shapeService, "shapeService");
+        Intrinsics.checkNotNullParameter(schedulerProvider, "schedulerProvider");
+        Intrinsics.checkNotNullParameter(stopRepository, "stopRepository");
+        Intrinsics.checkNotNullParameter(settingRepository, "settingRepository");
 
         this.mapView = mapView;
         this.routeSearchParameters = routeSearchParameters;
@@ -61,7 +61,7 @@ public final class RouteSearchPresenter extends MapPresenter implements TripSele
      * presenter.
      */
     public final void attachView() {
-        mapView.setListener(this);
+        mapView.setPresenter(this);
     }
 
     @Override
@@ -74,17 +74,17 @@ public final class RouteSearchPresenter extends MapPresenter implements TripSele
 
         // Each call wraps one repository result as a new stream and sends it through the
         // presenter's transformer.
-        final Observable<List<Trip>> trips = Observable.C(tripRepository.findTrips(routeShortName))
-                .g(transformer());
+        final Observable<List<Trip>> trips = Observable.just(tripRepository.findTrips(routeShortName))
+                .compose(transformer());
 
         final Function1<List<Trip>, Unit> onTrips = loaded -> {
             showTripsOnMap(loaded);
-            return Unit.a;
+            return Unit.INSTANCE;
         };
 
         // Each batch of loaded trips replaces what the view shows; there is no merging with
         // earlier results.
-        trips.I(o -> onTrips.invoke(o));
+        disposables.add(trips.subscribe(o -> onTrips.invoke(o)));
     }
 
     private void showTripsOnMap(List<Trip> trips) {
@@ -93,7 +93,7 @@ public final class RouteSearchPresenter extends MapPresenter implements TripSele
 
     @Override
     public void onTripSelected(Trip trip) {
-        Intrinsics.g(trip, "trip");
+        Intrinsics.checkNotNullParameter(trip, "trip");
 
         // A selected trip is identified to the shape loader by its id alone.
         loadShape(trip.getId());
@@ -101,7 +101,7 @@ public final class RouteSearchPresenter extends MapPresenter implements TripSele
 
     @Override
     protected void onShapeLoaded(Shape shape) {
-        Intrinsics.g(shape, "shape");
+        Intrinsics.checkNotNullParameter(shape, "shape");
 
         // Base handling runs first, then afterShapeLoaded, and only then is the shape drawn.
         super.onShapeLoaded(shape);
@@ -113,7 +113,7 @@ public final class RouteSearchPresenter extends MapPresenter implements TripSele
 
     @Override
     protected void onShowShape(ShapeParameters showShapeParameters) {
-        Intrinsics.g(showShapeParameters, "showShapeParameters");
+        Intrinsics.checkNotNullParameter(showShapeParameters, "showShapeParameters");
 
         // Base handling runs before afterShowShape.
         super.onShowShape(showShapeParameters);
@@ -125,15 +125,15 @@ public final class RouteSearchPresenter extends MapPresenter implements TripSele
     public void subscribe() {
 
         // reload the trips of the route every 500 ms
-        final Observable<Long> ticks = Observable.O(500L, TimeUnit.MILLISECONDS).g(transformer());
+        final Observable<Long> ticks = Observable.timer(500L, TimeUnit.MILLISECONDS).compose(transformer());
 
         // Every tick starts a new repository query for the same route name. At 500 ms that is two
         // queries a second.
         final Function1<Long, Unit> onTick = tick -> {
             loadTrips(routeSearchParameters.getRouteShortName());
-            return Unit.a;
+            return Unit.INSTANCE;
         };
 
-        ticks.I(o -> onTick.invoke(o));
+        disposables.add(ticks.subscribe(o -> onTick.invoke(o)));
     }
 }

@@ -2,16 +2,16 @@ package app.routesearch;
 
 import app.model.TripRepository;
 import app.schedulers.SchedulerProvider;
-import app.setting.SettingRepository;
-import app.shape.ShapeService;
-import app.stop.StopRepository;
+import settings.SettingRepository;
+import shape.ShapeService;
+import stop.StopRepository;
 
-import b8.Provider;
+import javax.inject.Provider;
 
-import t6.MembersInjector;
+import dagger.MembersInjector;
 
-import u6.Factory;
-import u6.MembersInjectors;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 /**
  * Builds a new presenter on every get, drawing each dependency from its provider and then running
@@ -73,7 +73,7 @@ public final class RouteSearchPresenterFactory implements Factory<RouteSearchPre
         // Every call asks each provider again, so presenters share a dependency only if its
         // provider returns the same instance. The presenter is fully built before the members
         // injector sees it, because attachView passes the presenter itself to the view.
-        return MembersInjectors.a(
+        return MembersInjectors.injectMembers(
                 membersInjector,
                 new RouteSearchPresenter(
                         mapView.get(),

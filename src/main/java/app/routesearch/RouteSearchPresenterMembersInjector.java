@@ -1,6 +1,6 @@
 package app.routesearch;
 
-import t6.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Completes a presenter after construction by registering it as the listener of its own view.

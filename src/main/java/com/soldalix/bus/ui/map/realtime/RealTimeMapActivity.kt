@@ -9,25 +9,25 @@ import com.soldalix.bus.App
 import com.soldalix.bus.R
 import app.binding.RealTimeMapActivityBinding
 import javax.inject.Inject
-import realtimemap.RealTimeMapModule
-import realtimemap.RealTimeMapPresenterFactory
+import app.realtime.RealTimeModule
+import app.realtime.RealTimeMapPresenter
 import schedule.ScheduleItem
 import stops.Stop
-import util.FragmentNavigator
+import navigation.FragmentNavigator
 
 class RealTimeMapActivity : AppCompatActivity() {
     private lateinit var binding: RealTimeMapActivityBinding
 
     @Inject
-    lateinit var presenter: RealTimeMapPresenterFactory
+    lateinit var presenter: RealTimeMapPresenter
 
     /**
      * Intent extra keys read in onCreate. Callers must put a Stop under STOP; the schedule item
      * under SCHEDULE_ITEM is optional and may be absent.
      */
     companion object {
-        val stopExtraKey: String = "STOP"
-        val scheduleItemExtraKey: String = "SCHEDULE_ITEM"
+        fun getStopExtraKey(): String = "STOP"
+        fun getScheduleItemExtraKey(): String = "SCHEDULE_ITEM"
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,7 +39,7 @@ class RealTimeMapActivity : AppCompatActivity() {
         setSupportActionBar(binding.toolbar)
         val actionBar: ActionBar? = supportActionBar
         // setSupportActionBar on the line above is what makes supportActionBar non-null here.
-        actionBar!!.r(true)
+        actionBar!!.setDisplayHomeAsUpEnabled(true)
 
         // A fragment already in contentFrame, such as one restored after recreation, is reused so
         // only one instance exists. A new one is placed only when the frame is empty.
@@ -48,19 +48,19 @@ class RealTimeMapActivity : AppCompatActivity() {
             FragmentNavigator.replace(supportFragmentManager, it, R.id.contentFrame)
         }
 
-        val stop = intent.getParcelableExtra<Stop>(stopExtraKey)
-        val scheduleItem = intent.getParcelableExtra<ScheduleItem?>(scheduleItemExtraKey)
+        val stop = intent.getParcelableExtra<Stop>(getStopExtraKey())
+        val scheduleItem = intent.getParcelableExtra<ScheduleItem?>(getScheduleItemExtraKey())
 
         // The module takes the fragment, so the fragment must be resolved before the component is
         // built. A missing STOP extra throws at stop!!.
-        DaggerRealTimeMapComponent
+        RealTimeMapComponent
             .builder()
-            .realTimeMapModule(RealTimeMapModule(fragment, stop!!, scheduleItem))
-            .appComponent((application as App).appComponent())
+            .setRealtimeModule(RealTimeModule(fragment, stop!!, scheduleItem))
+            .setAppModule((application as App).appComponent())
             .build()
             .inject(this)
 
-        Analytics.logRtmapOpen(stop, scheduleItem)
+        Analytics.instance.logRtmapOpen(stop, scheduleItem)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -1,9 +1,9 @@
 package com.soldalix.bus.ui.map.realtime;
 
-import app.cache.Cache;
+import cache.Cache;
 
 import app.departures.RealTimeService;
-import app.departures.ScheduleItem;
+import schedule.ScheduleItem;
 
 import app.di.AppComponent;
 
@@ -20,12 +20,18 @@ import app.realtime.StopProviderFactory;
 
 import app.schedulers.SchedulerProvider;
 
-import app.settings.SettingRepository;
+import settings.SettingRepository;
 
-import app.shapes.ShapeRepository;
+import shape.ShapeService;
 
-import app.stops.Stop;
-import app.stops.StopRepository;
+import stops.Stop;
+import stop.StopRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
  * Wires the real-time map screen. The view, stop and schedule come from the RealTimeModule given
@@ -33,29 +39,29 @@ import app.stops.StopRepository;
  * AppComponent. All ten inputs go into the presenter provider that the activity injector uses.
  */
 public final class RealTimeMapComponent implements RealTimeMapActivityInjector {
-  private b8.a_2<RealTimeMapView> repositoryProvider;
+  private Provider<RealTimeMapView> repositoryProvider;
 
-  private b8.a_2<Stop> stopProvider;
+  private Provider<Stop> stopProvider;
 
-  private b8.a_2<ScheduleItem> scheduleProvider;
+  private Provider<ScheduleItem> scheduleProvider;
 
-  private b8.a_2<Cache> mapProvider;
+  private Provider<Cache> mapProvider;
 
-  private b8.a_2<RealTimeService> realtimeProvider;
+  private Provider<RealTimeService> realtimeProvider;
 
-  private b8.a_2<ShapeRepository> contextProvider;
+  private Provider<ShapeService> contextProvider;
 
-  private b8.a_2<SchedulerProvider> networkProvider;
+  private Provider<SchedulerProvider> networkProvider;
 
-  private b8.a_2<StopRepository> stopsProvider;
+  private Provider<StopRepository> stopsProvider;
 
-  private b8.a_2<SettingRepository> clockProvider;
+  private Provider<SettingRepository> clockProvider;
 
-  private b8.a_2<RealTimeMapPresenter> presenterProvider;
+  private Provider<RealTimeMapPresenter> presenterProvider;
 
-  private t6.a_2<RealTimeMapPresenter> presenterLazy;
+  private MembersInjector<RealTimeMapPresenter> presenterLazy;
 
-  private t6.a_2<RealTimeMapActivity> activityInjector;
+  private MembersInjector<RealTimeMapActivity> activityInjector;
 
   /**
    * Only reached through build(), which has already rejected a missing module or app component, so
@@ -82,7 +88,7 @@ public final class RealTimeMapComponent implements RealTimeMapActivityInjector {
     // Each anonymous provider keeps the app component the builder held at this moment, so setting
     // another one on the builder later does not reach this component. get() asks the app component
     // again on every call.
-    this.mapProvider = new u6.b_2<Cache>() {
+    this.mapProvider = new Factory<Cache>() {
       private final AppComponent appComponent;
 
       {
@@ -91,12 +97,12 @@ public final class RealTimeMapComponent implements RealTimeMapActivityInjector {
 
       @Override
       public Cache get() {
-        return u6.d_2.b(
+        return Preconditions.checkNotNull(
             appComponent.getCacheProvider(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.realtimeProvider = new u6.b_2<RealTimeService>() {
+    this.realtimeProvider = new Factory<RealTimeService>() {
       private final AppComponent appComponent;
 
       {
@@ -105,12 +111,12 @@ public final class RealTimeMapComponent implements RealTimeMapActivityInjector {
 
       @Override
       public RealTimeService get() {
-        return u6.d_2.b(
+        return Preconditions.checkNotNull(
             appComponent.getRouteProvider(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.contextProvider = new u6.b_2<ShapeRepository>() {
+    this.contextProvider = new Factory<ShapeService>() {
       private final AppComponent appComponent;
 
       {
@@ -118,13 +124,13 @@ public final class RealTimeMapComponent implements RealTimeMapActivityInjector {
       }
 
       @Override
-      public ShapeRepository get() {
-        return u6.d_2.b(
+      public ShapeService get() {
+        return Preconditions.checkNotNull(
             appComponent.getShapeProvider(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.networkProvider = new u6.b_2<SchedulerProvider>() {
+    this.networkProvider = new Factory<SchedulerProvider>() {
       private final AppComponent appComponent;
 
       {
@@ -133,12 +139,12 @@ public final class RealTimeMapComponent implements RealTimeMapActivityInjector {
 
       @Override
       public SchedulerProvider get() {
-        return u6.d_2.b(
+        return Preconditions.checkNotNull(
             appComponent.getConfigProvider(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.stopsProvider = new u6.b_2<StopRepository>() {
+    this.stopsProvider = new Factory<StopRepository>() {
       private final AppComponent appComponent;
 
       {
@@ -147,12 +153,12 @@ public final class RealTimeMapComponent implements RealTimeMapActivityInjector {
 
       @Override
       public StopRepository get() {
-        return u6.d_2.b(
+        return Preconditions.checkNotNull(
             appComponent.getTripProvider(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.clockProvider = new u6.b_2<SettingRepository>() {
+    this.clockProvider = new Factory<SettingRepository>() {
       private final AppComponent appComponent;
 
       {
@@ -161,7 +167,7 @@ public final class RealTimeMapComponent implements RealTimeMapActivityInjector {
 
       @Override
       public SettingRepository get() {
-        return u6.d_2.b(
+        return Preconditions.checkNotNull(
             appComponent.getSettingsStoreProvider(),
             "Cannot return null from a non-@Nullable component method");
       }
@@ -181,7 +187,7 @@ public final class RealTimeMapComponent implements RealTimeMapActivityInjector {
 
   @Override
   public void inject(RealTimeMapActivity activity) {
-    activityInjector.c(activity);
+    activityInjector.injectMembers(activity);
   }
 
   public static final class RealTimeMapComponentBuilder {
@@ -210,12 +216,12 @@ public final class RealTimeMapComponent implements RealTimeMapActivityInjector {
      * Returns the builder so the two setters can be chained before build().
      */
     public RealTimeMapComponentBuilder setRealtimeModule(RealTimeModule realtimeModule) {
-      this.realtimeModule = u6.d_2.a(realtimeModule);
+      this.realtimeModule = Preconditions.checkNotNull(realtimeModule);
       return this;
     }
 
     public RealTimeMapComponentBuilder setAppModule(AppComponent appComponent) {
-      this.appComponent = u6.d_2.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

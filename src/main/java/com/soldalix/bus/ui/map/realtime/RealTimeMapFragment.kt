@@ -35,16 +35,16 @@ import com.google.maps.android.ui.IconGenerator
 import app.binding.RealTimeMapFragmentBinding
 import org.joda.time.Instant
 import org.joda.time.LocalTime
-import realtimemap.RealTimeMapPresenter
-import realtimemap.RealTimeMapView
-import realtimemap.VehicleMarker
-import realtimemap.VehicleMarkerStyle
+import app.realtime.RealTimeMapPresenter
+import app.realtime.RealTimeMapView
+import app.realtime.VehicleMarker
+import app.realtime.VehicleMarkerStyle
 import app.routesearch.RouteSearchParameters
 import schedule.ScheduleItemInfo
 import stops.Stop
 import time.DateTimeUtils
 import util.DimensionUtils
-import vehicles.RealTimeVehicleUpdate
+import realtime.VehiclePosition
 
 class RealTimeMapFragment : BaseMapFragment<RealTimeMapPresenter>(), RealTimeMapView, GoogleMap.OnMarkerClickListener {
     protected lateinit var binding: RealTimeMapFragmentBinding
@@ -137,7 +137,7 @@ class RealTimeMapFragment : BaseMapFragment<RealTimeMapPresenter>(), RealTimeMap
 
         // Returning true consumes the click, so the map's default marker-click handling does not
         // run.
-        marker.g()
+        marker.showInfoWindow()
         return true
     }
 
@@ -155,14 +155,14 @@ class RealTimeMapFragment : BaseMapFragment<RealTimeMapPresenter>(), RealTimeMap
 
         val iconGenerator = IconGenerator(context)
         iconGenerator.setBackground(ContextCompat.getDrawable(context, markerDrawableRes))
-        iconGenerator.k(R.style.MapVehicleText)
+        iconGenerator.setTextAppearance(R.style.MapVehicleText)
 
         val markerOptions = MarkerOptions()
-            .N(if (vehicle.style == VehicleMarkerStyle.FOCUSED) 100 else 0)
+            .zIndex(if (vehicle.style == VehicleMarkerStyle.FOCUSED) 100f else 0f)
             .icon(BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon(scheduleItem)))
-            .d(0.5f, 0.5f)
+            .anchor(0.5f, 0.5f)
             .position(vehicle.position)
-            .K(vehicle.bearing)
+            .rotation(vehicle.bearing)
 
         val marker = map.addMarker(markerOptions)
         // onMarkerClick and updateMarkerStyles read this tag back as ScheduleItemInfo.
@@ -173,13 +173,13 @@ class RealTimeMapFragment : BaseMapFragment<RealTimeMapPresenter>(), RealTimeMap
         // Any earlier marker for the same trip is removed from markers and passed to e() before
         // the new marker takes its key.
         if (markers.containsKey(tripId)) {
-            markers.remove(tripId)?.e()
+            markers.remove(tripId)?.remove()
         }
 
         markers[tripId] = marker
     }
 
-    override fun showVehicle(scheduleItemInfo: ScheduleItemInfo, realTimeVehicleUpdate: RealTimeVehicleUpdate, vehicleMarkerStyle: VehicleMarkerStyle) {
+    override fun showVehicle(scheduleItemInfo: ScheduleItemInfo, realTimeVehicleUpdate: VehiclePosition, vehicleMarkerStyle: VehicleMarkerStyle) {
         val position = LatLng(realTimeVehicleUpdate.latitude, realTimeVehicleUpdate.longitude)
 
         // Turn the heading by -90 degrees and keep the result within -90..90
@@ -202,7 +202,7 @@ class RealTimeMapFragment : BaseMapFragment<RealTimeMapPresenter>(), RealTimeMap
     }
 
     override fun clearMarkers() {
-        markers.forEach { (_, marker) -> marker.e() }
+        markers.forEach { (_, marker) -> marker.remove() }
         markers.clear()
     }
 
@@ -218,7 +218,7 @@ class RealTimeMapFragment : BaseMapFragment<RealTimeMapPresenter>(), RealTimeMap
             val marker = markers[tripId]!!
             val vehicleInfo = marker.tag as ScheduleItemInfo
             val position = marker.position
-            val bearing = marker.b()
+            val bearing = marker.rotation
 
             val style = when {
                 focusedItemRouteName != null -> {
@@ -236,15 +236,15 @@ class RealTimeMapFragment : BaseMapFragment<RealTimeMapPresenter>(), RealTimeMap
 
     override fun addStopMarker(stop: Stop, stopMarkerStyle: StopMarkerStyle) {
         val markerOptions = createStopMarkerOptions(stop, stopMarkerStyle)
-        map.addMarker(markerOptions)
+        stopMarkers.add(map.addMarker(markerOptions))
     }
 
     override fun setFavoriteState(isFavorite: Boolean) {
-        binding.showStopsSwitch.h(isFavorite, true)
+        binding.showStopsSwitch.setIconEnabled(isFavorite, true)
     }
 
     override fun setLocateEnabled(isEnabled: Boolean) {
-        binding.centerFocusSwitch.h(isEnabled, true)
+        binding.centerFocusSwitch.setIconEnabled(isEnabled, true)
     }
 
     override fun setRefreshing(refreshing: Boolean, error: Boolean) {
@@ -270,16 +270,16 @@ class RealTimeMapFragment : BaseMapFragment<RealTimeMapPresenter>(), RealTimeMap
         // again.
         if (state == refreshState) return
         if (state == RefreshState.NONE) {
-            binding.floatingActionButton.k()
+            binding.floatingActionButton.hide()
         } else {
             val color = when (state) {
                 RefreshState.REFRESH_ERROR -> R.color.material_color_red_800
                 else -> R.color.colorAccent
             }
-            val drawable = DrawableCompat.r(binding.floatingActionButton.background)
+            val drawable = DrawableCompat.wrap(binding.floatingActionButton.background)
             // activity!! requires the fragment to be attached when a refresh state is applied.
             DrawableCompat.setTintList(drawable, ColorStateList.valueOf(ContextCompat.getColor(activity!!, color)))
-            binding.floatingActionButton.t()
+            binding.floatingActionButton.show()
         }
         refreshState = state
     }
@@ -317,7 +317,7 @@ class RealTimeMapFragment : BaseMapFragment<RealTimeMapPresenter>(), RealTimeMap
                 .build()
 
             // The bounds covering the vehicle and the stop are framed with 300 px of padding.
-            map.c(CameraUpdateFactory.newLatLngBounds(bounds, 300))
+            map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 300))
         }
     }
 
@@ -331,15 +331,15 @@ class RealTimeMapFragment : BaseMapFragment<RealTimeMapPresenter>(), RealTimeMap
             map.setPadding(0, 0, 0, paddedBottom)
 
             if (formalZoom) {
-                map.c(CameraUpdateFactory.newLatLng(vehicleLatLng))
+                map.animateCamera(CameraUpdateFactory.newLatLng(vehicleLatLng))
             } else {
-                map.h(CameraUpdateFactory.newLatLng(vehicleLatLng))
+                map.moveCamera(CameraUpdateFactory.newLatLng(vehicleLatLng))
             }
         }
     }
 
     override fun showTripInfo(title: String, stopsAwayText: String?) {
-        bottomSheetBehavior.T(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
 
         binding.tripDetailTitleTextView.text = title
         binding.tripDetailSubtitleTextView.text = stopsAwayText
@@ -414,8 +414,8 @@ class RealTimeMapFragment : BaseMapFragment<RealTimeMapPresenter>(), RealTimeMap
         // context, the camera is not moved.
         val cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, DimensionUtils.dpToPx(context, 75))
 
-        if (animate) map.c(cameraUpdate)
-        else map.h(cameraUpdate)
+        if (animate) map.animateCamera(cameraUpdate)
+        else map.moveCamera(cameraUpdate)
     }
 
     private fun setupListeners() {
@@ -437,7 +437,7 @@ class RealTimeMapFragment : BaseMapFragment<RealTimeMapPresenter>(), RealTimeMap
     }
 
     override fun collapseBottomSheet() {
-        bottomSheetBehavior.T(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         restoreMapPadding()
         restoreMapControls()
     }
@@ -446,11 +446,11 @@ class RealTimeMapFragment : BaseMapFragment<RealTimeMapPresenter>(), RealTimeMap
         // This assigns bottomSheetBehavior. showTripInfo and collapseBottomSheet depend on it, so
         // setupListeners must run first.
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet!!)
-        bottomSheetBehavior.Q(true)
-        bottomSheetBehavior.T(BottomSheetBehavior.STATE_HIDDEN)
-        bottomSheetBehavior.S(true)
+        bottomSheetBehavior.setHideable(true)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheetBehavior.setSkipCollapsed(true)
 
-        bottomSheetBehavior.O(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // NaN.toInt() would give 0, so NaN is treated as offset 0 instead. With a sheet
                 // height of 400, an offset of -1 gives 0, -0.5 gives 200, and 0 gives 400.
@@ -484,18 +484,18 @@ class RealTimeMapFragment : BaseMapFragment<RealTimeMapPresenter>(), RealTimeMap
         val context = context ?: return
 
         MaterialDialog.Builder(context)
-            .B(R.string.insufficient_data)
-            .f(String.format(getString(R.string.insufficient_data_dialog), routeShortName))
-            .v(R.string.ok)
-            .q(R.string.dont_show_again)
-            .u { _, _ -> presenter.onInsufficientDataAcknowledged(routeShortName) }
-            .t { _, _ ->
+            .title(R.string.insufficient_data)
+            .content(String.format(getString(R.string.insufficient_data_dialog), routeShortName))
+            .positiveText(R.string.ok)
+            .neutralText(R.string.dont_show_again)
+            .onPositive { _, _ -> presenter.onInsufficientDataAcknowledged(routeShortName) }
+            .onNeutral { _, _ ->
                 presenter.disableInsufficientDataDialog()
                 // Both callbacks acknowledge the route. This one calls
                 // disableInsufficientDataDialog first.
                 presenter.onInsufficientDataAcknowledged(routeShortName)
             }
-            .A()
+            .show()
     }
 
     override fun setKeepScreenOn(keepScreenOn: Boolean) {

@@ -10,7 +10,7 @@ import app.routesearch.RouteSearchPresenter
 import analytics.Analytics
 import com.soldalix.bus.App
 import com.soldalix.bus.R
-import util.ActivityUtils
+import navigation.FragmentNavigator
 import javax.inject.Inject
 
 class RouteSearchMapActivity : AppCompatActivity() {
@@ -30,11 +30,11 @@ class RouteSearchMapActivity : AppCompatActivity() {
         var routeSearchMapFragment = supportFragmentManager.findFragmentById(R.id.contentFrame) as RouteSearchMapFragment?
         if (routeSearchMapFragment == null) {
             routeSearchMapFragment = RouteSearchMapFragment.newInstance()
-            ActivityUtils.addFragmentToActivity(supportFragmentManager, routeSearchMapFragment, R.id.contentFrame)
+            FragmentNavigator.addFragment(supportFragmentManager, routeSearchMapFragment, R.id.contentFrame)
         }
         // The search parameters are required. Starting this activity without them under key fails
         // here, before injection.
-        val routeSearchParameters = intent.getParcelableExtra<RouteSearchParameters>(key)!!
+        val routeSearchParameters = intent.getParcelableExtra<RouteSearchParameters>(routeSearchParametersKey)!!
 
         // The fragment is passed into the module, so it must already be found or added before the
         // component is built.
@@ -44,7 +44,7 @@ class RouteSearchMapActivity : AppCompatActivity() {
                 .build()
                 .injectActivity(this)
 
-        Analytics.logRouteSearchOpen(routeSearchParameters)
+        Analytics.instance.logRouteSearchOpen(routeSearchParameters)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -61,7 +61,7 @@ class RouteSearchMapActivity : AppCompatActivity() {
         /**
          * Callers use this name to put the parameters into the starting intent.
          */
-        @JvmStatic val key: String
+        @JvmStatic val routeSearchParametersKey: String
             get() = EXTRA_ROUTE_SEARCH_PARAMETERS
     }
 }

@@ -17,11 +17,17 @@ import app.routesearch.RouteSearchPresenterMembersInjector;
 
 import app.schedulers.SchedulerProvider;
 
-import app.settings.SettingRepository;
+import settings.SettingRepository;
 
-import app.shapes.ShapeRepository;
+import shape.ShapeService;
 
-import app.stops.StopRepository;
+import stop.StopRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
  * Wires the route-search map screen. The view and route parameters come from the
@@ -29,25 +35,25 @@ import app.stops.StopRepository;
  * AppComponent. All of them reach the activity through the presenter provider.
  */
 public final class RouteSearchMapComponent implements RouteSearchMapActivityInjector {
-  private b8.a_2<RouteSearchMapView> repositoryProvider;
+  private Provider<RouteSearchMapView> repositoryProvider;
 
-  private b8.a_2<RouteSearchParameters> routeProvider;
+  private Provider<RouteSearchParameters> routeProvider;
 
-  private b8.a_2<TripRepository> busesProvider;
+  private Provider<TripRepository> busesProvider;
 
-  private b8.a_2<ShapeRepository> mapProvider;
+  private Provider<ShapeService> mapProvider;
 
-  private b8.a_2<SchedulerProvider> networkProvider;
+  private Provider<SchedulerProvider> networkProvider;
 
-  private b8.a_2<StopRepository> stopsProvider;
+  private Provider<StopRepository> stopsProvider;
 
-  private b8.a_2<SettingRepository> clockProvider;
+  private Provider<SettingRepository> clockProvider;
 
-  private b8.a_2<RouteSearchPresenter> presenterProvider;
+  private Provider<RouteSearchPresenter> presenterProvider;
 
-  private t6.a_2<RouteSearchPresenter> presenterLazy;
+  private MembersInjector<RouteSearchPresenter> presenterLazy;
 
-  private t6.a_2<RouteSearchMapActivity> activityInjector;
+  private MembersInjector<RouteSearchMapActivity> activityInjector;
 
   /**
    * Only reached through build(), so both builder inputs are present when initialize runs.
@@ -71,7 +77,7 @@ public final class RouteSearchMapComponent implements RouteSearchMapActivityInje
     this.routeProvider = RouteSearchParametersFactory.create(builder.routeSearchModule);
     // The app component is captured from the builder once, at construction. Every get() then asks
     // that same app component afresh.
-    this.busesProvider = new u6.b_2<TripRepository>() {
+    this.busesProvider = new Factory<TripRepository>() {
       private final AppComponent appComponent;
 
       {
@@ -80,12 +86,12 @@ public final class RouteSearchMapComponent implements RouteSearchMapActivityInje
 
       @Override
       public TripRepository get() {
-        return u6.d_2.b(
+        return Preconditions.checkNotNull(
             appComponent.getListCacheProvider(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.mapProvider = new u6.b_2<ShapeRepository>() {
+    this.mapProvider = new Factory<ShapeService>() {
       private final AppComponent appComponent;
 
       {
@@ -93,13 +99,13 @@ public final class RouteSearchMapComponent implements RouteSearchMapActivityInje
       }
 
       @Override
-      public ShapeRepository get() {
-        return u6.d_2.b(
+      public ShapeService get() {
+        return Preconditions.checkNotNull(
             appComponent.getShapeProvider(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.networkProvider = new u6.b_2<SchedulerProvider>() {
+    this.networkProvider = new Factory<SchedulerProvider>() {
       private final AppComponent appComponent;
 
       {
@@ -108,12 +114,12 @@ public final class RouteSearchMapComponent implements RouteSearchMapActivityInje
 
       @Override
       public SchedulerProvider get() {
-        return u6.d_2.b(
+        return Preconditions.checkNotNull(
             appComponent.getConfigProvider(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.stopsProvider = new u6.b_2<StopRepository>() {
+    this.stopsProvider = new Factory<StopRepository>() {
       private final AppComponent appComponent;
 
       {
@@ -122,12 +128,12 @@ public final class RouteSearchMapComponent implements RouteSearchMapActivityInje
 
       @Override
       public StopRepository get() {
-        return u6.d_2.b(
+        return Preconditions.checkNotNull(
             appComponent.getTripProvider(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.clockProvider = new u6.b_2<SettingRepository>() {
+    this.clockProvider = new Factory<SettingRepository>() {
       private final AppComponent appComponent;
 
       {
@@ -136,7 +142,7 @@ public final class RouteSearchMapComponent implements RouteSearchMapActivityInje
 
       @Override
       public SettingRepository get() {
-        return u6.d_2.b(
+        return Preconditions.checkNotNull(
             appComponent.getSettingsStoreProvider(),
             "Cannot return null from a non-@Nullable component method");
       }
@@ -154,7 +160,7 @@ public final class RouteSearchMapComponent implements RouteSearchMapActivityInje
 
   @Override
   public void injectActivity(RouteSearchMapActivity activity) {
-    activityInjector.c(activity);
+    activityInjector.injectMembers(activity);
   }
 
   public static final class RouteSearchMapComponentBuilder {
@@ -184,12 +190,12 @@ public final class RouteSearchMapComponent implements RouteSearchMapActivityInje
      */
     public RouteSearchMapComponentBuilder setRouteSearchModule(
         RouteSearchModule routeSearchModule) {
-      this.routeSearchModule = u6.d_2.a(routeSearchModule);
+      this.routeSearchModule = Preconditions.checkNotNull(routeSearchModule);
       return this;
     }
 
     public RouteSearchMapComponentBuilder setAppModule(AppComponent appComponent) {
-      this.appComponent = u6.d_2.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

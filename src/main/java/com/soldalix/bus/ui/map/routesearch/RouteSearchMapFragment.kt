@@ -13,14 +13,14 @@ import app.binding.RouteSearchMapFragmentBinding
 import app.model.Trip
 import app.routesearch.RouteSearchMapView
 import app.routesearch.TripSelectListener
-import adapter.BaseListAdapter
+import adapter.ItemArrayAdapter
 import app.ui.view.RoutePagerAdapter
 import com.soldalix.bus.R
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import m0.d0_2
-import base.BaseMapFragment
+import androidx.core.view.ViewCompat
+import basemap.BaseMapFragment
 
 class RouteSearchMapFragment : BaseMapFragment<TripSelectListener>(), RouteSearchMapView {
     protected var binding: RouteSearchMapFragmentBinding? = null
@@ -54,7 +54,7 @@ class RouteSearchMapFragment : BaseMapFragment<TripSelectListener>(), RouteSearc
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         bottomSheetBehavior.isHideable = false
         bottomSheetBehavior.setFitToContents(false)
-        d0_2.i0(binding!!.multipleTripListView, true)
+        ViewCompat.setNestedScrollingEnabled(binding!!.multipleTripListView, true)
         binding!!.bottomSheet.setOnClickListener { toggleSheetState() }
         tripItemAdapter = TripItemAdapter(activity, ArrayList())
         binding!!.multipleTripListView.adapter = tripItemAdapter
@@ -102,7 +102,7 @@ class RouteSearchMapFragment : BaseMapFragment<TripSelectListener>(), RouteSearc
      * An empty result leaves the sheet where it is and shows the no-routes text instead.
      */
     override fun showTrips(trips: List<Trip>) {
-        tripItemAdapter.setItems(trips)
+        tripItemAdapter.replaceItems(trips)
         tripPagerAdapter!!.setTrips(trips)
         if (trips.isNotEmpty()) {
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -129,7 +129,7 @@ class RouteSearchMapFragment : BaseMapFragment<TripSelectListener>(), RouteSearc
         attachPresenter(presenter)
     }
 
-    class TripItemAdapter constructor(context: Context, trips: List<Trip>) : BaseListAdapter<Trip>(context, R.layout.shape_map_list_item, trips) {
+    class TripItemAdapter constructor(context: Context, trips: List<Trip>) : ItemArrayAdapter<Trip>(context, R.layout.shape_map_list_item, trips) {
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             val trip = getItem(position)
             var holder: ViewHolder?
@@ -145,7 +145,7 @@ class RouteSearchMapFragment : BaseMapFragment<TripSelectListener>(), RouteSearc
             } else {
                 holder = convertView.tag as ViewHolder
             }
-            holder.getRouteText()!!.text = trip!!.headsign
+            holder.getRouteText()!!.text = trip!!.shortName
             holder.getDestinationText()!!.text = trip.color
             return convertView
         }

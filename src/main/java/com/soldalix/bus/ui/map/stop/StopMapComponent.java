@@ -12,25 +12,31 @@ import app.stopmap.StopMapStopFactory;
 import app.stopmap.StopMapView;
 import app.stopmap.StopMapViewFactory;
 
-import app.stops.Stop;
-import app.stops.StopRepository;
+import stops.Stop;
+import stop.StopRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
  * Wires the stop map screen from a StopMapModule, which supplies the view and the stop, and an
  * AppComponent, which supplies the stop repository.
  */
 public final class StopMapComponent implements StopMapActivityInjector {
-  private b8.a_2<StopMapView> repositoryProvider;
+  private Provider<StopMapView> repositoryProvider;
 
-  private b8.a_2<StopRepository> stopsProvider;
+  private Provider<StopRepository> stopsProvider;
 
-  private b8.a_2<Stop> clockProvider;
+  private Provider<Stop> clockProvider;
 
-  private b8.a_2<StopMapPresenter> presenterLazy;
+  private Provider<StopMapPresenter> presenterLazy;
 
-  private t6.a_2<StopMapPresenter> presenterProvider;
+  private MembersInjector<StopMapPresenter> presenterProvider;
 
-  private t6.a_2<StopMapActivity> activityInjector;
+  private MembersInjector<StopMapActivity> activityInjector;
 
   private StopMapComponent(StopMapComponentBuilder builder) {
     initialize(builder);
@@ -49,7 +55,7 @@ public final class StopMapComponent implements StopMapActivityInjector {
     this.presenterProvider = StopMapPresenterMembersInjector.create();
     this.repositoryProvider = StopMapViewFactory.create(builder.stopMapModule);
     // Keeps the builder's app component as it is now and queries it on every get().
-    this.stopsProvider = new u6.b_2<StopRepository>() {
+    this.stopsProvider = new Factory<StopRepository>() {
       private final AppComponent appComponent;
 
       {
@@ -58,7 +64,7 @@ public final class StopMapComponent implements StopMapActivityInjector {
 
       @Override
       public StopRepository get() {
-        return u6.d_2.b(
+        return Preconditions.checkNotNull(
             appComponent.getTripProvider(),
             "Cannot return null from a non-@Nullable component method");
       }
@@ -73,7 +79,7 @@ public final class StopMapComponent implements StopMapActivityInjector {
 
   @Override
   public void inject(StopMapActivity activity) {
-    activityInjector.c(activity);
+    activityInjector.injectMembers(activity);
   }
 
   public static final class StopMapComponentBuilder {
@@ -98,12 +104,12 @@ public final class StopMapComponent implements StopMapActivityInjector {
     }
 
     public StopMapComponentBuilder setStopModule(StopMapModule stopMapModule) {
-      this.stopMapModule = u6.d_2.a(stopMapModule);
+      this.stopMapModule = Preconditions.checkNotNull(stopMapModule);
       return this;
     }
 
     public StopMapComponentBuilder setAppModule(AppComponent appComponent) {
-      this.appComponent = u6.d_2.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -1,0 +1,9 @@
+package basemap;
+
+/**
+ * How a stop marker is drawn: the screen's own stop stands out from the others.
+ */
+public enum StopMarkerStyle {
+    STANDARD,
+    FOCUSED
+}
