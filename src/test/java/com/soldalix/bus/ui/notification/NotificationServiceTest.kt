@@ -1,12 +1,16 @@
 package com.soldalix.bus.ui.notification
 
+import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Intent
 import android.os.Looper
 import androidx.core.app.NotificationCompat
 import androidx.test.core.app.ApplicationProvider
 import com.soldalix.bus.App
+import com.soldalix.bus.R
 import com.soldalix.bus.api.TransitServer
+import com.soldalix.bus.ui.schedule.ScheduleActivity
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -72,7 +76,10 @@ class NotificationServiceTest {
     @Test
     fun showsRefreshesFailsAndDismisses() {
         val stop = app.database.stopRepository.findStop("1101")!!
-        NotificationService.start(app, stop)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val schedule = Robolectric.buildActivity(ScheduleActivity::class.java,
+            Intent(app, ScheduleActivity::class.java).putExtra(ScheduleActivity.getStopExtraKey(), stop)).setup().get()
+        shadowOf(schedule).clickMenuItem(R.id.action_show_notification)
         val service = Robolectric.buildService(NotificationService::class.java, shadowOf(app).nextStartedService).create()
         service.startCommand(0, 1)
         assertEquals("Loading departures…", content(notifications.allNotifications.single()).lines().first())
