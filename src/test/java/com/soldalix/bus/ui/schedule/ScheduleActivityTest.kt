@@ -1,10 +1,13 @@
 package com.soldalix.bus.ui.schedule
 
+import android.Manifest
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.view.ActionMode
@@ -15,6 +18,11 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.soldalix.bus.App
 import com.soldalix.bus.R
 import com.soldalix.bus.api.TransitServer
+import com.soldalix.bus.ui.map.realtime.RealTimeMapActivity
+import com.soldalix.bus.ui.map.stop.StopMapActivity
+import com.soldalix.bus.ui.notification.NotificationService
+import com.soldalix.bus.ui.route.settings.RouteSettingsActivity
+import com.lapism.searchview.SearchView
 import com.thebluealliance.spectrum.SpectrumDialog
 import com.thebluealliance.spectrum.internal.ColorItem
 import okhttp3.mockwebserver.Dispatcher
@@ -30,8 +38,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import prefs.PrefKeys
+import schedule.ScheduleItem
 import stops.Stop
 
 /** Issue 8: the stop schedule screen as the app joins it, against a MockWebServer transit API. */
@@ -108,6 +119,90 @@ class ScheduleActivityTest {
         waitFor { list.adapter.count == 1 }
     }
 
+    /** Issue 12: a route's colour and visibility set on its settings screen show in a schedule opened afterwards. */
+    @Test
+    fun routeSettingsColourAndVisibilityShowInTheScheduleOpenedAfterwards() {
+        val settings = Robolectric.buildActivity(
+            RouteSettingsActivity::class.java,
+            Intent(app, RouteSettingsActivity::class.java).putExtra(RouteSettingsActivity.getRouteShortNameExtraKey(), "WEST")
+        ).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("WEST", settings.supportActionBar!!.title)
+        val visible = settings.findViewById<CheckBox>(R.id.routeSettingsFavoriteCheckBox)
+        assertTrue(visible.isChecked)
+        findColorItems(settings.findViewById(R.id.routeSettingsColourPalette))[5].performClick()
+        visible.performClick()
+
+        serveDepartures("1101", listOf("t1" to "EAST", "t2" to "WEST"))
+        val activity = launch(stop)
+        val list = activity.findViewById<ListView>(R.id.listView)
+        waitFor { list.adapter.count == 1 }
+        assertEquals("EAST", rowText(list, 0, R.id.route))
+
+        shadowOf(activity).clickMenuItem(R.id.action_show_hidden_routes)
+        assertEquals("WEST", rowText(list, 1, R.id.route))
+        assertEquals(ColourPalettes.getColours(activity)[5], (rowView(list, 1).background as ColorDrawable).color)
+    }
+
+    /** The schedule's search view: typing a stop code and picking the suggestion opens that stop's schedule. */
+    @Test
+    fun searchSuggestionOpensThatStopsSchedule() {
+        serveDepartures("1101", listOf("t1" to "EAST"))
+        serveDepartures("1102", listOf("t3" to "NORTH", "t4" to "SOUTH"))
+        val controller = Robolectric.buildActivity(
+            ScheduleActivity::class.java,
+            Intent(app, ScheduleActivity::class.java).putExtra(ScheduleActivity.getStopExtraKey(), stop)
+        ).setup()
+        val activity = controller.get()
+        shadowOf(activity).clickMenuItem(R.id.action_search)
+        activity.findViewById<SearchView>(R.id.searchView).setText("1102", false)
+        val suggestions = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ListView
+        suggestions.performItemClick(suggestions.adapter.getView(0, null, suggestions), 0, 0)
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(ScheduleActivity::class.java.name, next.component!!.className)
+        controller.newIntent(next)
+        val list = activity.findViewById<ListView>(R.id.listView)
+        waitFor { list.adapter.count == 2 }
+        assertEquals("1102", activity.findViewById<TextView>(R.id.stopCodeTextView).text.toString())
+        assertEquals("NORTH", rowText(list, 0, R.id.route))
+
+        // Back on the screen, the held schedule's age shows in the last-updated bar.
+        controller.pause().resume()
+        waitFor { findText(activity.window.decorView, "Updated \\d+ seconds? ago") != null }
+    }
+
+    /** The screen's ways out: real-time map (stop, departure), stop map, route settings, notification after the permission; premium drops the ad banner. */
+    @Test
+    fun opensTheOtherScreensAsksForNotificationsAndHidesAdsForPremium() {
+        serveDepartures("1101", listOf("t1" to "EAST"))
+        val activity = launch(stop)
+        val list = activity.findViewById<ListView>(R.id.listView)
+        waitFor { list.adapter.count == 1 }
+        assertTrue(activity.findViewById<View>(R.id.adView) != null)
+        val shadow = shadowOf(activity)
+
+        activity.findViewById<View>(R.id.floatingActionButton).performClick()
+        assertEquals("1101", shadow.nextStartedActivity.getParcelableExtra<Stop>(RealTimeMapActivity.getStopExtraKey())!!.code)
+        list.performItemClick(rowView(list, 0), 0, 0)
+        assertEquals("t1", shadow.nextStartedActivity.getParcelableExtra<ScheduleItem>(RealTimeMapActivity.getScheduleItemExtraKey())!!.tripId)
+        shadow.clickMenuItem(R.id.action_locate_stop)
+        assertEquals(StopMapActivity::class.java.name, shadow.nextStartedActivity.component!!.className)
+        list.onItemLongClickListener.onItemLongClick(list, rowView(list, 0), 0, 0)
+        val actionMode = ScheduleActivity::class.java.getDeclaredField("actionMode").apply { isAccessible = true }.get(activity) as ActionMode
+        actionMode.menu.performIdentifierAction(R.id.action_schedule_settings, 0)
+        assertEquals("EAST", shadow.nextStartedActivity.getStringExtra(RouteSettingsActivity.getRouteShortNameExtraKey()))
+
+        shadow.clickMenuItem(R.id.action_show_notification)
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadow.lastRequestedPermission.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        shadow.clickMenuItem(R.id.action_show_notification)
+        assertEquals(NotificationService::class.java.name, shadow.nextStartedService.component!!.className)
+
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(PrefKeys.HAS_PREMIUM, true).commit()
+        assertEquals(null, launch(stop).findViewById<View>(R.id.adView))
+    }
+
     private fun launch(stop: Stop): ScheduleActivity =
         Robolectric.buildActivity(
             ScheduleActivity::class.java,
@@ -138,7 +233,7 @@ class ScheduleActivityTest {
     }
 
     private fun findText(view: View, text: String): TextView? = when (view) {
-        is TextView -> if (view.text.toString().equals(text, ignoreCase = true)) view else null
+        is TextView -> if (Regex(text, RegexOption.IGNORE_CASE).matches(view.text)) view else null
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
         else -> null
     }
