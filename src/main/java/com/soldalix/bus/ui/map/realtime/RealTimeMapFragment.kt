@@ -276,9 +276,9 @@ class RealTimeMapFragment : BaseMapFragment<RealTimeMapPresenter>(), RealTimeMap
                 RefreshState.REFRESH_ERROR -> R.color.material_color_red_800
                 else -> R.color.colorAccent
             }
-            val drawable = DrawableCompat.wrap(binding.floatingActionButton.background)
+            val fab = binding.floatingActionButton
             // activity!! requires the fragment to be attached when a refresh state is applied.
-            DrawableCompat.setTintList(drawable, ColorStateList.valueOf(ContextCompat.getColor(activity!!, color)))
+            fab.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(activity!!, color))
             binding.floatingActionButton.show()
         }
         refreshState = state
