@@ -87,7 +87,7 @@ public final class RouteSetting extends j6.a_2 {
 
 
   public final String getRouteShortName() {
-    // When unset, n8.d_2.r gets the field name; null comes back only if that call returns.
+    // When unset, Intrinsics.throwUninitializedPropertyAccessException gets the field name; null comes back only if that call returns.
     String str = routeShortName;
     if (str != null)
       return str;
@@ -140,7 +140,7 @@ public final class RouteSetting extends j6.a_2 {
 
 
   public final domain.RouteSetting toDomainSetting() {
-    // This goes through the getters, so an unset name or type reaches n8.d_2.r before the object
+    // This goes through the getters, so an unset name or type reaches Intrinsics.throwUninitializedPropertyAccessException before the object
     // is built.
     domain.RouteSetting routeSetting = new domain.RouteSetting(getRouteShortName(), getType());
     routeSetting.setId(rowId);
