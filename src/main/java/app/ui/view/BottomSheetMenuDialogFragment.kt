@@ -12,14 +12,14 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import base.BottomSheetFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.soldalix.bus.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class BottomSheetMenuDialogFragment(
     private val title: String?, private val items: List<MenuItem>,
     private val onItemClickListener: (MenuItem) -> Unit
-) : BottomSheetFragment() {
+) : BottomSheetDialogFragment() {
     fun showMenu(activity: FragmentActivity) =
         this.show(activity.supportFragmentManager, TAG)
 

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import com.soldalix.bus.R
 import com.google.android.material.snackbar.Snackbar
 import com.jaychang.srv.SimpleRecyclerView
-import drag.ItemDragListener
-import home.FavouritesView
+import com.jaychang.srv.behavior.DragAndDropCallback
+import contract.RearrangeableSubView
 import home.HomePageType
-import stop.Stop
+import stops.Stop
 
-class FavouritesFragment : HomePageFragment(), FavouritesView {
+class FavouritesFragment : HomePageFragment(), RearrangeableSubView {
     companion object {
         /**
          * Must equal the key HomePageFragment reads in onCreate.
@@ -72,7 +72,7 @@ class FavouritesFragment : HomePageFragment(), FavouritesView {
     }
 
     private fun setupRecyclerView() {
-        val itemDragListener = object : ItemDragListener<Stop>() {
+        val itemDragListener = object : DragAndDropCallback<Stop>() {
             override fun isDragEnabled(): Boolean = super.isDragEnabled()
 
             override fun onItemMoved(recyclerView: SimpleRecyclerView, view: View, stop: Stop, fromPos: Int, toPos: Int) {
@@ -84,7 +84,7 @@ class FavouritesFragment : HomePageFragment(), FavouritesView {
         }
 
         binding.recyclerView.itemAnimator = DefaultItemAnimator()
-        binding.recyclerView.J1(R.id.drag, itemDragListener)
+        binding.recyclerView.enableDragAndDrop(R.id.drag, itemDragListener)
     }
 
     override fun onPause() {
@@ -96,8 +96,8 @@ class FavouritesFragment : HomePageFragment(), FavouritesView {
         }
     }
 
-    override fun enterRearrangeMode() {
-        Analytics.logHomeRearrange()
+    override fun onMoveStart() {
+        Analytics.instance.logHomeRearrange()
 
         // With no cells there is nothing to drag. The snackbar stays null, so the menu still
         // treats the mode as off. The analytics event is logged either way.
@@ -129,7 +129,7 @@ class FavouritesFragment : HomePageFragment(), FavouritesView {
         binding.recyclerView.adapter?.notifyDataSetChanged()
     }
 
-    override fun exitRearrangeMode() {
+    override fun onMoveEnd() {
         if (binding.recyclerView.getAllCells() != null) {
             binding.recyclerView.getAllCells().forEach {
                 (it as StopCell).isRearranging = false

@@ -19,8 +19,8 @@ import com.soldalix.bus.ui.settings.SettingsActivity
 import com.google.android.material.tabs.TabLayout
 import app.binding.HomeActivityBinding
 import di.ScheduleModule
-import home.HomePresenter
-import home.HomeView
+import contract.HomePresenter
+import contract.HomeViewHost
 import navigation.FragmentNavigator
 import navigation.SearchHelper
 import app.routesearch.RouteSearchParameters
@@ -30,7 +30,7 @@ import java.util.regex.Pattern
 import javax.inject.Inject
 import kotlin.concurrent.schedule
 
-class HomeActivity : AppCompatActivity(), HomeView {
+class HomeActivity : AppCompatActivity(), HomeViewHost {
     @Inject
     lateinit var presenter: HomePresenter
 

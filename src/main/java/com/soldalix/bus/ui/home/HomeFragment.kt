@@ -18,14 +18,14 @@ import com.soldalix.bus.R
 import com.soldalix.bus.ui.changelog.ChangeLogActivity
 import com.google.android.material.snackbar.Snackbar
 import com.thebluealliance.spectrum.SpectrumDialog
-import content.ContextResources
-import dialogs.InputDialog
-import graphics.DrawableTint
-import model.Stop
+import androidx.core.content.ContextCompat
+import com.afollestad.materialdialogs.MaterialDialog
+import androidx.core.graphics.drawable.DrawableCompat
+import stops.Stop
 import prefs.PrefKeys
-import contract.HomePageType
+import home.HomePageType
 import contract.HomePresenter
-import contract.HomeSubView
+import home.HomePageView
 import contract.HomeView
 import contract.HomeViewHost
 import contract.RearrangeableSubView
@@ -40,7 +40,7 @@ import storage.StopSetting
 class HomeFragment : Fragment(), HomeView {
 
     companion object {
-        fun create() =
+        fun newInstance() =
                 HomeFragment()
     }
 
@@ -77,10 +77,10 @@ class HomeFragment : Fragment(), HomeView {
 
             val homePageTypes = HomePageType.values()
             for (i in 0 until tabCount) {
-                val drawable = DrawableTint.wrap(
-                        ContextResources.getDrawable(this@HomeFragment.context!!, homePageTypes[i].iconRes)!!
+                val drawable = DrawableCompat.wrap(
+                        ContextCompat.getDrawable(this@HomeFragment.context!!, homePageTypes[i].iconRes)!!
                 ).apply {
-                    DrawableTint.setTint(this, Color.WHITE)
+                    DrawableCompat.setTint(this, Color.WHITE)
                 }
                 getTabAt(i)!!.icon = drawable
             }
@@ -121,11 +121,11 @@ class HomeFragment : Fragment(), HomeView {
     }
 
     override fun hideFab() {
-        binding.floatingActionButton?.t()
+        binding.floatingActionButton?.hide()
     }
 
     override fun showFab() {
-        binding.floatingActionButton?.k()
+        binding.floatingActionButton?.show()
     }
 
     /**
@@ -155,11 +155,11 @@ class HomeFragment : Fragment(), HomeView {
         val builder = SpectrumDialog.Builder(context)
                 .setTitle(getString(R.string.dialog_select_colour_title, stop.displayName))
                 .setColors(colours)
-                .d(2)
+                .setOutlineWidth(2)
                 .setOnColorSelectedListener { positiveAction, colour -> if (positiveAction) presenter.onColourSelected(stop, colour) }
 
         currentColour?.also {
-            builder.e(it)
+            builder.setSelectedColor(it)
         }
         activity?.run {
             builder.build().show(supportFragmentManager, "colour")
@@ -171,9 +171,9 @@ class HomeFragment : Fragment(), HomeView {
      */
     override fun applyStopSetting(stopSetting: StopSetting) {
         childFragmentManager.fragments
-                .filterIsInstance<HomeSubView>()
+                .filterIsInstance<HomePageView>()
                 .filter { it is Fragment && it.isResumed }
-                .forEach { it.updateStopSetting(stopSetting) }
+                .forEach { it.onStopSettingChanged(stopSetting) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?)
@@ -191,7 +191,7 @@ class HomeFragment : Fragment(), HomeView {
         val context = context
                 ?: return
 
-        InputDialog.Builder(context)
+        MaterialDialog.Builder(context)
                 .title(String
                         .format(resources.getString(R.string.rename_stop), stop.displayName)
                 )
@@ -244,7 +244,7 @@ class HomeFragment : Fragment(), HomeView {
 
         override fun onPageSelected(position: Int) {
             // Logs the page index, which is also the HomePageType ordinal.
-            Analytics.logHomePageSelected(position)
+            Analytics.instance.logHomePageSelected(position)
         }
     }
 }

@@ -13,7 +13,7 @@ import home.HomePageType
 import home.HomePageView
 import navigation.FragmentNavigator
 import storage.StopSetting
-import stop.Stop
+import stops.Stop
 
 open class HomePageFragment : Fragment(), HomePageView {
     companion object {
@@ -88,7 +88,7 @@ open class HomePageFragment : Fragment(), HomePageView {
                 }
 
         foundCell?.let {
-            binding.recyclerView.H1(it)
+            binding.recyclerView.addOrUpdateCell(it)
         }
     }
 
@@ -96,8 +96,8 @@ open class HomePageFragment : Fragment(), HomePageView {
         val title = this.getString(R.string.stop_menu_title).format(stop.name)
         // Ids 1 and 2 must match the branches of the when below.
         val menuItems = listOf(
-                BottomSheetMenuDialogFragment.MenuItem2(1, R.drawable.palette, getString(R.string.set_colour)),
-                BottomSheetMenuDialogFragment.MenuItem2(2, R.drawable.rename, getString(R.string.rename))
+                BottomSheetMenuDialogFragment.MenuItem(1, R.drawable.palette, getString(R.string.set_colour)),
+                BottomSheetMenuDialogFragment.MenuItem(2, R.drawable.rename, getString(R.string.rename))
         )
 
         val bottomSheetDialogFragment = BottomSheetMenuDialogFragment(title, menuItems) {
@@ -129,7 +129,7 @@ open class HomePageFragment : Fragment(), HomePageView {
             return
         }
 
-        binding.recyclerView.Q1()
+        binding.recyclerView.removeAllCells()
 
         val stopCells = mutableListOf<StopCell>()
 
