@@ -110,7 +110,7 @@ class FavouritesFragment : HomePageFragment(), RearrangeableSubView {
                     presenter.stopRearranging(this)
                 }.addCallback(object : Snackbar.Callback() {
                     // Any dismissal ends rearranging, whether by swipe, by Done, or by the dismiss
-                    // in exitRearrangeMode.
+                    // in onMoveEnd.
                     override fun onDismissed(snackbar: Snackbar, event: Int) {
                         super.onDismissed(snackbar, event)
 

@@ -97,6 +97,16 @@ class HomeActivityTest {
     }
 
     @Test
+    fun recreatedScreenReusesItsHomeFragmentAndItsPagesAskTheNewPresenter() {
+        app.appComponent.stopProvider.add("2")
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        controller.recreate()
+        idle()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.filterIsInstance<HomeFragment>().size)
+        assertEquals(listOf("Kauri Lane"), names(page(controller.get(), 0)))
+    }
+
+    @Test
     fun renamesAFavouriteStopAndSeesTheNewName() {
         app.appComponent.stopProvider.add("1")
         val activity = start()
