@@ -2,7 +2,6 @@ import com.android.tools.build.jetifier.core.config.ConfigParser;
 import com.android.tools.build.jetifier.processor.FileMapping;
 import com.android.tools.build.jetifier.processor.Processor;
 
-import org.apache.tools.ant.DirectoryScanner;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,8 +32,6 @@ import java.util.zip.ZipInputStream;
  * Android preparation step of the Maven build, run by maven-antrun-plugin in generate-sources
  * (arguments are key=value, see pom.xml):
  * <ol>
- * <li>if appSrc is given: copies src/main/java minus the Ant patterns of build/excludes.txt into appSrc
- *     (a temporary mechanism until the whole tree compiles);</li>
  * <li>jetifies the support-library AARs (file-name prefixes in {@code jetify});</li>
  * <li>unpacks every AAR and extracts its classes straight into target/classes (test AARs into
  *     target/test-classes), remembering them in a list so the next run deletes them first;</li>
@@ -42,7 +39,7 @@ import java.util.zip.ZipInputStream;
  *     library with a non-empty R.txt and for {@code extraPackages}, plus target/resources.ap_;</li>
  * <li>writes Robolectric's com/android/tools/test_config.properties into target/test-classes.</li>
  * </ol>
- * JDK only, plus jetifier-processor and Ant (both on the antrun plugin's class path).
+ * JDK only, plus jetifier-processor (on the antrun plugin's class path).
  */
 public class AndroidPrep {
     private static final Map<String, String> ARGS = new HashMap<>();
@@ -56,9 +53,6 @@ public class AndroidPrep {
         Path base = path("basedir");
         Path target = path("target");
 
-        if (ARGS.containsKey("appSrc")) {
-            copySources(base.resolve("src/main/java"), path("appSrc"), path("excludes"));
-        }
 
         List<Path> mainAars = jetify(listAars(path("mainAars")), target.resolve("jetified"));
         List<Path> testAars = listAars(path("testAars"));
@@ -83,37 +77,7 @@ public class AndroidPrep {
         return Paths.get(value).toAbsolutePath().normalize();
     }
 
-    // ---- 1. filtered copy of the app sources ----
-
-    private static void copySources(Path src, Path dest, Path excludesFile) throws IOException {
-        List<String> excludes = new ArrayList<>();
-        if (Files.exists(excludesFile)) {
-            for (String line : Files.readAllLines(excludesFile, StandardCharsets.UTF_8)) {
-                String pattern = line.trim();
-                if (!pattern.isEmpty() && !pattern.startsWith("#")) {
-                    excludes.add(pattern);
-                }
-            }
-        }
-        DirectoryScanner scanner = new DirectoryScanner();
-        scanner.setBasedir(src.toFile());
-        scanner.setExcludes(excludes.toArray(new String[0]));
-        scanner.addDefaultExcludes();
-        scanner.scan();
-        deleteTree(dest);
-        String[] files = scanner.getIncludedFiles();
-        for (String file : files) {
-            Path to = dest.resolve(file);
-            Files.createDirectories(to.getParent());
-            Files.copy(src.resolve(file), to, StandardCopyOption.COPY_ATTRIBUTES);
-        }
-        Files.createDirectories(dest);
-        System.out.println("AndroidPrep: " + files.length + " source files copied to " + dest + ", "
-                + scanner.getExcludedFiles().length + " left out by " + excludesFile.getFileName()
-                + " (" + excludes.size() + " patterns)");
-    }
-
-    // ---- 2. jetifier ----
+    // ---- 1. jetifier ----
 
     private static List<Path> listAars(Path dir) throws IOException {
         List<Path> aars = new ArrayList<>();
@@ -158,7 +122,7 @@ public class AndroidPrep {
         return result;
     }
 
-    // ---- 3. unpack, extract classes ----
+    // ---- 2. unpack, extract classes ----
 
     private static List<Path> unpack(List<Path> aars, Path outDir) throws IOException {
         List<Path> dirs = new ArrayList<>();
@@ -233,7 +197,7 @@ public class AndroidPrep {
         System.out.println("AndroidPrep: " + written.size() + " library class files in " + classesDir);
     }
 
-    // ---- 4. resources and aapt ----
+    // ---- 3. resources and aapt ----
 
     private static final Pattern ID_TAG = Pattern.compile("<id\\s+name=\"([^\"]+)\"\\s*(/>|>\\s*</id>)");
     private static final Pattern ANDROID_ATTR = Pattern.compile("<attr\\b[^>]*name=\"android:[^\"]+\"[^>]*>");
@@ -372,7 +336,7 @@ public class AndroidPrep {
         return m.group(1);
     }
 
-    // ---- 5. Robolectric ----
+    // ---- 4. Robolectric ----
 
     private static void writeTestConfig(Path base, Path target) throws IOException {
         Path file = path("testClasses").resolve("com/android/tools/test_config.properties");
