@@ -109,7 +109,7 @@ public final class AppUpdater {
                     return Unit.INSTANCE;
                 }
             }
-            replaceCompletable.doOnError(o -> new ErrorHandler().invoke(o)).subscribe();
+            replaceCompletable.subscribe(() -> { }, o -> new ErrorHandler().invoke(o));
         } catch (IOException exception) {
             exception.printStackTrace();
         }

@@ -10,6 +10,7 @@ import com.lapism.searchview.SearchView
 import com.soldalix.bus.App
 import com.soldalix.bus.R
 import com.soldalix.bus.api.TransitServer
+import io.reactivex.plugins.RxJavaPlugins
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -88,6 +89,19 @@ class HomeDataUpdateTest {
         waitForDialog(R.string.update_available).getActionButton(DialogAction.POSITIVE).performClick()
         waitForDialog(R.string.download_error)
         assertNull(app.appComponent.tripProvider.findStop("9999"))
+        assertEquals("Market Square", app.appComponent.tripProvider.findStop("1101")!!.name)
+    }
+
+    @Test
+    fun unreadableDownloadShowsTheApplyErrorAndKeepsTheOldData() {
+        database = MockResponse().setBody("not a database")
+        val unhandled = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { unhandled.add(it) }
+        checkForUpdatesFromTheDrawer(newerVersion)
+        waitForDialog(R.string.update_available).getActionButton(DialogAction.POSITIVE).performClick()
+        waitForDialog(R.string.apply_update_error)
+        RxJavaPlugins.reset()
+        assertEquals(emptyList<Throwable>(), unhandled)
         assertEquals("Market Square", app.appComponent.tripProvider.findStop("1101")!!.name)
     }
 
