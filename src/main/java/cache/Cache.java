@@ -1,13 +1,8 @@
 package cache;
 
 /**
- * In-memory values by key.
+ * An in-memory cache of values, which AppModule provides for schedules. Nothing reads or writes
+ * through it yet, so it has no members.
  */
 public interface Cache<T> {
-    /**
-     * The value put under the key, or null when there is none (or it has expired).
-     */
-    T get(String key);
-
-    void put(String key, T value);
 }

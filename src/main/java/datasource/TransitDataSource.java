@@ -26,7 +26,5 @@ public interface TransitDataSource {
 
     Single<List<RealTimeUpdate>> getRealTimeUpdatesByTripIds(List<String> tripIds);
 
-    Single<VehiclePosition> getVehicleLocationsByTripId(String tripId);
-
     Single<List<VehiclePosition>> getVehicleLocationsByTripIds(List<String> tripIds);
 }

@@ -54,7 +54,7 @@ public final class VersionService {
      */
     public Observable<AppVersion> fetchLatestVersion() {
         return Observable.fromCallable(() -> {
-            Request request = new Request.Builder().url(TransitServer.dataVersionUrl(VERSION_URL)).build();
+            Request request = new Request.Builder().url(TransitServer.url("data/version", VERSION_URL)).build();
             try (Response response = client.newCall(request).execute()) {
                 if (!response.isSuccessful()) {
                     throw new IOException(response.message());

@@ -7,27 +7,19 @@ import org.joda.time.Instant;
  */
 public final class RealtimeTripUpdate {
     private final String tripId;
-    private final String routeId;
     private final int stopSequence;
     private final String stopId;
     private final Integer delay;
-    private final Instant timestamp;
 
     public RealtimeTripUpdate(String tripId, String routeId, int stopSequence, String stopId, Integer delay, Instant timestamp) {
         this.tripId = tripId;
-        this.routeId = routeId;
         this.stopSequence = stopSequence;
         this.stopId = stopId;
         this.delay = delay;
-        this.timestamp = timestamp;
     }
 
     public String getTripId() {
         return tripId;
-    }
-
-    public String getRouteId() {
-        return routeId;
     }
 
     public int getStopSequence() {
@@ -40,9 +32,5 @@ public final class RealtimeTripUpdate {
 
     public Integer getDelay() {
         return delay;
-    }
-
-    public Instant getTimestamp() {
-        return timestamp;
     }
 }

@@ -7,7 +7,6 @@ import org.joda.time.Instant;
  */
 public final class VehiclePosition {
     private final String tripId;
-    private final String routeId;
     private final double latitude;
     private final double longitude;
     private final Integer bearing;
@@ -15,7 +14,6 @@ public final class VehiclePosition {
 
     public VehiclePosition(String tripId, String routeId, double latitude, double longitude, Integer bearing, Instant timestamp) {
         this.tripId = tripId;
-        this.routeId = routeId;
         this.latitude = latitude;
         this.longitude = longitude;
         this.bearing = bearing;
@@ -24,10 +22,6 @@ public final class VehiclePosition {
 
     public String getTripId() {
         return tripId;
-    }
-
-    public String getRouteId() {
-        return routeId;
     }
 
     public double getLatitude() {

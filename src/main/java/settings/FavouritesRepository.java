@@ -24,8 +24,7 @@ public final class FavouritesRepository {
      * The keys of the favourite stops, in order.
      */
     public List<String> getFavourites() {
-        String value = preferences.getString(FAVOURITES_KEY, "");
-        return value.isEmpty() ? new ArrayList<>() : new ArrayList<>(Arrays.asList(value.split(",")));
+        return readKeys(preferences, FAVOURITES_KEY);
     }
 
     public boolean isFavourite(long stopId) {
@@ -59,6 +58,18 @@ public final class FavouritesRepository {
     }
 
     private void save(List<String> favourites) {
-        preferences.edit().putString(FAVOURITES_KEY, TextUtils.join(",", favourites)).apply();
+        saveKeys(preferences, FAVOURITES_KEY, favourites);
+    }
+
+    /**
+     * The stop keys kept under the preference key, in order; RecentsRepository keeps its keys so too.
+     */
+    static List<String> readKeys(SharedPreferences preferences, String key) {
+        String value = preferences.getString(key, "");
+        return value.isEmpty() ? new ArrayList<>() : new ArrayList<>(Arrays.asList(value.split(",")));
+    }
+
+    static void saveKeys(SharedPreferences preferences, String key, List<String> keys) {
+        preferences.edit().putString(key, TextUtils.join(",", keys)).apply();
     }
 }

@@ -1,10 +1,7 @@
 package settings;
 
 import android.content.SharedPreferences;
-import android.text.TextUtils;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -21,8 +18,7 @@ public final class RecentsRepository {
     }
 
     public List<String> getRecents() {
-        String value = preferences.getString(RECENTS_KEY, "");
-        return value.isEmpty() ? new ArrayList<>() : new ArrayList<>(Arrays.asList(value.split(",")));
+        return FavouritesRepository.readKeys(preferences, RECENTS_KEY);
     }
 
     /**
@@ -32,6 +28,6 @@ public final class RecentsRepository {
         List<String> recents = getRecents();
         recents.remove(key);
         recents.add(0, key);
-        preferences.edit().putString(RECENTS_KEY, TextUtils.join(",", recents)).apply();
+        FavouritesRepository.saveKeys(preferences, RECENTS_KEY, recents);
     }
 }

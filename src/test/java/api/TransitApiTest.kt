@@ -118,7 +118,7 @@ class TransitApiTest {
         answer("/realtime/legacy/vehiclelocations", """{"status": "OK", "response": {"header": {"timestamp": 1740960900}, "entity": $entities}}""")
         val service = RealTimeService(dataSource)
 
-        val vehicles = service.getVehicleLocations(listOf("t1", "t2")).blockingGet()
+        val vehicles = dataSource.getVehicleLocationsByTripIds(listOf("t1", "t2")).blockingGet()
         assertEquals("/realtime/legacy/vehiclelocations?tripid=t1%2Ct2", server.takeRequest().path)
         assertEquals(listOf("t1", "t2"), vehicles.map { it.tripId })
         assertEquals(listOf(95, null), vehicles.map { it.bearing })

@@ -7,7 +7,6 @@ import datasource.TransitDataSource;
 import io.reactivex.Single;
 
 import realtime.RealTimeUpdate;
-import realtime.VehiclePosition;
 
 import schedule.StopDeparture;
 
@@ -27,9 +26,5 @@ public final class RealTimeService {
 
     public Single<List<RealTimeUpdate>> getRealTimeUpdates(List<String> tripIds) {
         return dataSource.getRealTimeUpdatesByTripIds(tripIds);
-    }
-
-    public Single<List<VehiclePosition>> getVehicleLocations(List<String> tripIds) {
-        return dataSource.getVehicleLocationsByTripIds(tripIds);
     }
 }

@@ -24,7 +24,7 @@ public final class TransitDownloader {
   public TransitDownloader(OkHttpClient _okHttpClient) {
     super();
     this.client = _okHttpClient;
-    this.urlFormat = TransitServer.dataDownloadUrlFormat("https://cdn.transit.example/%s/%s");
+    this.urlFormat = TransitServer.url("data/%s/%s", "https://cdn.transit.example/%s/%s");
   }
 
   private String buildUrl(TransitFile dataFile, int version) {

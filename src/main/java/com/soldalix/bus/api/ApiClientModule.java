@@ -53,7 +53,7 @@ public final class ApiClientModule {
                 .client(httpClient)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
-                .baseUrl(TransitServer.apiBaseUrl())
+                .baseUrl(TransitServer.url("", "https://api.at.govt.nz/"))
                 .build();
     }
 

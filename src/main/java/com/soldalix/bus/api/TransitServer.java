@@ -1,7 +1,5 @@
 package com.soldalix.bus.api;
 
-import com.soldalix.bus.api.at.client.AtApi;
-
 /**
  * The one setting that points the app at a transit server: the system property
  * {@code transit.server}, e.g. {@code http://127.0.0.1:8765/}. Unset, the code's own URLs stand.
@@ -15,27 +13,10 @@ public final class TransitServer {
     }
 
     /**
-     * The server URL set, or null when unset.
+     * The server set followed by the path, or the code's own URL when none is set.
      */
-    public static String get() {
-        return System.getProperty(PROPERTY);
-    }
-
-    public static String apiBaseUrl() {
-        String server = get();
-        return server != null ? server : AtApi.ENDPOINT;
-    }
-
-    /**
-     * Download URL format, filled in with the data version number and the file name.
-     */
-    public static String dataDownloadUrlFormat(String codeUrlFormat) {
-        String server = get();
-        return server != null ? server + "data/%s/%s" : codeUrlFormat;
-    }
-
-    public static String dataVersionUrl(String codeUrl) {
-        String server = get();
-        return server != null ? server + "data/version" : codeUrl;
+    public static String url(String path, String codeUrl) {
+        String server = System.getProperty(PROPERTY);
+        return server != null ? server + path : codeUrl;
     }
 }
