@@ -2,7 +2,6 @@ import com.android.tools.build.jetifier.core.config.ConfigParser;
 import com.android.tools.build.jetifier.processor.FileMapping;
 import com.android.tools.build.jetifier.processor.Processor;
 
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -11,7 +10,6 @@ import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -52,7 +50,6 @@ public class AndroidPrep {
         long start = System.currentTimeMillis();
         Path base = path("basedir");
         Path target = path("target");
-
 
         List<Path> mainAars = jetify(listAars(path("mainAars")), target.resolve("jetified"));
         List<Path> testAars = listAars(path("testAars"));
@@ -267,7 +264,7 @@ public class AndroidPrep {
         }
         for (Path dir : assetDirs) {
             if (Files.isDirectory(dir)) {
-                copyTree(dir, assets, false);
+                copyTree(dir, assets);
             }
         }
 
@@ -355,15 +352,16 @@ public class AndroidPrep {
         return new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
     }
 
-    private static void copyTree(Path from, Path to, boolean overwrite) throws IOException {
+    /** Copies the files that are not in {@code to} yet (the app's assets come first and win). */
+    private static void copyTree(Path from, Path to) throws IOException {
         try (Stream<Path> files = Files.walk(from)) {
             for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
                 Path dest = to.resolve(from.relativize(f).toString());
-                if (!overwrite && Files.exists(dest)) {
+                if (Files.exists(dest)) {
                     continue;
                 }
                 Files.createDirectories(dest.getParent());
-                Files.copy(f, dest, StandardCopyOption.REPLACE_EXISTING);
+                Files.copy(f, dest);
             }
         }
     }

@@ -2,9 +2,4 @@
 package f6;
 
 public interface a_2 {
-
-    /**
-     * The column name quoted for SQL, e.g. `stopId`.
-     */
-    String getColumnName();
 }

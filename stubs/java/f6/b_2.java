@@ -4,34 +4,26 @@ package f6;
 import e6.Operator;
 
 public class b_2<T> implements a_2 {
-    private final Class<?> table;
+    /**
+     * The column name quoted for SQL, e.g. `stopId`.
+     */
     private final String columnName;
 
     public b_2(Class<?> table, String columnName) {
-        this.table = table;
-        this.columnName = columnName;
-    }
-
-    public Class<?> getTable() {
-        return table;
-    }
-
-    @Override
-    public String getColumnName() {
-        return "`" + columnName + "`";
+        this.columnName = "`" + columnName + "`";
     }
 
     /**
      * eq(T).
      */
     public Operator a(T value) {
-        return Operator.eq(getColumnName(), value);
+        return Operator.eq(columnName, value);
     }
 
     /**
      * isNull().
      */
     public Operator f() {
-        return Operator.isNull(getColumnName());
+        return Operator.isNull(columnName);
     }
 }

@@ -14,10 +14,6 @@ public final class i_2 {
         this.database = database;
     }
 
-    public SQLiteDatabase getDatabase() {
-        return database;
-    }
-
     public void execSQL(String query) {
         database.execSQL(query);
     }

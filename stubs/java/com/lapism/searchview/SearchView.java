@@ -104,10 +104,6 @@ public class SearchView extends FrameLayout {
         return open;
     }
 
-    public CharSequence getQuery() {
-        return editText.getText();
-    }
-
     /**
      * A null query clears the field; it is then never submitted.
      */

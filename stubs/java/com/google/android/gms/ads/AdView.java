@@ -18,7 +18,6 @@ public class AdView extends View {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private AdListener adListener;
-    private AdRequest lastAdRequest;
 
     public AdView(Context context) {
         super(context);
@@ -33,7 +32,6 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest adRequest) {
-        lastAdRequest = adRequest;
         mainHandler.post(() -> {
             AdListener listener = adListener;
             if (listener != null) {
@@ -44,17 +42,6 @@ public class AdView extends View {
 
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
-    }
-
-    public AdListener getAdListener() {
-        return adListener;
-    }
-
-    /**
-     * The request most recently passed to loadAd, or null.
-     */
-    public AdRequest getLastAdRequest() {
-        return lastAdRequest;
     }
 
     @Override

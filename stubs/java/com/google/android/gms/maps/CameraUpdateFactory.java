@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' CameraUpdateFactory (Play services cannot run here): camera moves to a point, a zoom, a position or a framed rectangle.
+// Stand-in for Google Maps' CameraUpdateFactory (Play services cannot run here): camera moves to a point, a zoom or a framed rectangle.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -31,10 +31,6 @@ public final class CameraUpdateFactory {
             CameraPosition current = map.getCameraPosition();
             return new CameraPosition(latLng, zoom, current.tilt, current.bearing);
         });
-    }
-
-    public static CameraUpdate newCameraPosition(final CameraPosition cameraPosition) {
-        return new CameraUpdate(map -> cameraPosition);
     }
 
     /**

@@ -1,9 +1,7 @@
-// Stand-in for Google Maps' GoogleMap (Play services cannot run here): keeps markers, polylines, camera, padding and style in memory and calls its listeners.
+// Stand-in for Google Maps' GoogleMap (Play services cannot run here): keeps markers, polylines, camera and padding in memory and calls its listeners.
 package com.google.android.gms.maps;
 
 import android.graphics.Rect;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -23,26 +21,22 @@ import java.util.List;
 
 /**
  * The map of a MapView. Nothing is drawn: the map holds its state, camera moves take effect at
- * once (an animation finishes immediately), and the test hooks clickMarker, clickInfoWindow,
- * clickMap and moveCameraByGesture stand for the user's touches.
+ * once, and the test hooks clickMarker, clickInfoWindow and moveCameraByGesture stand for the
+ * user's touches.
  */
 public final class GoogleMap {
     private static final float MIN_ZOOM = 2f;
     private static final float MAX_ZOOM = 21f;
 
     private final View view;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private final Rect padding = new Rect();
     private CameraPosition cameraPosition;
-    private MapStyleOptions mapStyle;
     private OnMarkerClickListener markerClickListener;
     private OnInfoWindowClickListener infoWindowClickListener;
     private OnCameraMoveStartedListener cameraMoveStartedListener;
-    private OnMapClickListener mapClickListener;
-    private OnMapLoadedCallback mapLoadedCallback;
 
     GoogleMap(View view, GoogleMapOptions options, CameraPosition restoredCamera) {
         this.view = view;
@@ -51,9 +45,6 @@ public final class GoogleMap {
             camera = options.getCamera();
         }
         this.cameraPosition = camera != null ? clampZoom(camera) : CameraPosition.fromLatLngZoom(new LatLng(0, 0), MIN_ZOOM);
-        if (options != null && options.getMapToolbarEnabled() != null) {
-            uiSettings.setMapToolbarEnabled(options.getMapToolbarEnabled());
-        }
     }
 
     public Marker addMarker(MarkerOptions options) {
@@ -68,16 +59,6 @@ public final class GoogleMap {
         return polyline;
     }
 
-    /**
-     * Removes every marker and polyline.
-     */
-    public void clear() {
-        for (Marker marker : new ArrayList<>(markers)) {
-            marker.remove();
-        }
-        polylines.clear();
-    }
-
     public CameraPosition getCameraPosition() {
         return cameraPosition;
     }
@@ -86,18 +67,11 @@ public final class GoogleMap {
         changeCamera(update, OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION);
     }
 
-    public void animateCamera(CameraUpdate update) {
-        animateCamera(update, null);
-    }
-
     /**
-     * The camera arrives at once; the callback's onFinish follows.
+     * The camera arrives at once.
      */
-    public void animateCamera(CameraUpdate update, CancelableCallback callback) {
+    public void animateCamera(CameraUpdate update) {
         changeCamera(update, OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION);
-        if (callback != null) {
-            callback.onFinish();
-        }
     }
 
     /**
@@ -112,12 +86,11 @@ public final class GoogleMap {
     }
 
     /**
-     * Applies a style whose JSON is an array of style rules; null clears the style. Returns false,
-     * keeping the current style, when the JSON is not such an array.
+     * Nothing is drawn, so a style changes nothing; returns whether it is null or its JSON is an
+     * array of style rules.
      */
     public boolean setMapStyle(MapStyleOptions style) {
         if (style == null) {
-            mapStyle = null;
             return true;
         }
         try {
@@ -125,7 +98,6 @@ public final class GoogleMap {
         } catch (JSONException e) {
             return false;
         }
-        mapStyle = style;
         return true;
     }
 
@@ -139,25 +111,6 @@ public final class GoogleMap {
 
     public void setOnCameraMoveStartedListener(OnCameraMoveStartedListener listener) {
         cameraMoveStartedListener = listener;
-    }
-
-    public void setOnMapClickListener(OnMapClickListener listener) {
-        mapClickListener = listener;
-    }
-
-    /**
-     * The map has nothing to load, so the callback runs on the main thread as soon as it gets
-     * there, unless it has been replaced by then.
-     */
-    public void setOnMapLoadedCallback(final OnMapLoadedCallback callback) {
-        mapLoadedCallback = callback;
-        if (callback != null) {
-            mainHandler.post(() -> {
-                if (mapLoadedCallback == callback) {
-                    callback.onMapLoaded();
-                }
-            });
-        }
     }
 
     // Test-visible state and touches.
@@ -174,14 +127,6 @@ public final class GoogleMap {
      */
     public List<Polyline> getPolylines() {
         return Collections.unmodifiableList(polylines);
-    }
-
-    public Rect getPadding() {
-        return new Rect(padding);
-    }
-
-    public MapStyleOptions getMapStyle() {
-        return mapStyle;
     }
 
     /**
@@ -204,18 +149,6 @@ public final class GoogleMap {
     public void clickInfoWindow(Marker marker) {
         if (infoWindowClickListener != null) {
             infoWindowClickListener.onInfoWindowClick(marker);
-        }
-    }
-
-    /**
-     * A tap on the map away from markers: closes the open info window, then tells the listener.
-     */
-    public void clickMap(LatLng point) {
-        for (Marker marker : markers) {
-            marker.hideInfoWindow();
-        }
-        if (mapClickListener != null) {
-            mapClickListener.onMapClick(point);
         }
     }
 
@@ -276,19 +209,5 @@ public final class GoogleMap {
         int REASON_DEVELOPER_ANIMATION = 3;
 
         void onCameraMoveStarted(int reason);
-    }
-
-    public interface OnMapClickListener {
-        void onMapClick(LatLng point);
-    }
-
-    public interface OnMapLoadedCallback {
-        void onMapLoaded();
-    }
-
-    public interface CancelableCallback {
-        void onFinish();
-
-        void onCancel();
     }
 }

@@ -35,14 +35,6 @@ public final class DatabaseDefinition {
         this.databaseVersion = databaseVersion;
     }
 
-    public String getDatabaseName() {
-        return databaseName;
-    }
-
-    public int getDatabaseVersion() {
-        return databaseVersion;
-    }
-
     synchronized void addModelAdapter(f_2<?> adapter) {
         modelAdapters.put(adapter.h(), adapter);
     }
@@ -78,14 +70,6 @@ public final class DatabaseDefinition {
         }
         openHelper = null;
         database = null;
-    }
-
-    /**
-     * Closes and deletes the database file; the next use creates it afresh.
-     */
-    public synchronized void reset() {
-        close();
-        context.deleteDatabase(databaseName);
     }
 
     private void createTables(SQLiteDatabase db) {

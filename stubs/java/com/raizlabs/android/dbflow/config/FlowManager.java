@@ -75,12 +75,4 @@ public final class FlowManager {
         }
         return adapter;
     }
-
-    /**
-     * Deletes the database file; the next use creates it afresh with the same tables and
-     * migrations.
-     */
-    public static void reset() {
-        getDatabase().reset();
-    }
 }

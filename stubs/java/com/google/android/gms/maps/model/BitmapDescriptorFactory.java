@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' BitmapDescriptorFactory (Play services cannot run here): makes marker images from bitmaps, resources or hues.
+// Stand-in for Google Maps' BitmapDescriptorFactory (Play services cannot run here): makes marker images from bitmaps or hues.
 package com.google.android.gms.maps.model;
 
 import android.graphics.Bitmap;
@@ -9,24 +9,13 @@ public final class BitmapDescriptorFactory {
     }
 
     public static BitmapDescriptor fromBitmap(Bitmap image) {
-        return new BitmapDescriptor(image, 0, Float.NaN);
-    }
-
-    public static BitmapDescriptor fromResource(int resourceId) {
-        return new BitmapDescriptor(null, resourceId, Float.NaN);
-    }
-
-    /**
-     * The default (red) marker.
-     */
-    public static BitmapDescriptor defaultMarker() {
-        return defaultMarker(0f);
+        return new BitmapDescriptor();
     }
 
     /**
      * The default marker in a hue from 0 to 360 degrees.
      */
     public static BitmapDescriptor defaultMarker(float hue) {
-        return new BitmapDescriptor(null, 0, hue);
+        return new BitmapDescriptor();
     }
 }

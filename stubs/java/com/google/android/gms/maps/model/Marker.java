@@ -12,12 +12,8 @@ public final class Marker {
     private LatLng position;
     private String title;
     private String snippet;
-    private BitmapDescriptor icon;
     private float zIndex;
-    private float anchorU;
-    private float anchorV;
     private float rotation;
-    private boolean flat;
     private boolean visible = true;
     private boolean infoWindowShown;
     private Object tag;
@@ -27,12 +23,8 @@ public final class Marker {
         this.position = options.getPosition();
         this.title = options.getTitle();
         this.snippet = options.getSnippet();
-        this.icon = options.getIcon();
         this.zIndex = options.getZIndex();
-        this.anchorU = options.getAnchorU();
-        this.anchorV = options.getAnchorV();
         this.rotation = options.getRotation();
-        this.flat = options.isFlat();
     }
 
     public LatLng getPosition() {
@@ -59,12 +51,10 @@ public final class Marker {
         this.snippet = snippet;
     }
 
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
+    /**
+     * Nothing is drawn, so the icon is not kept.
+     */
     public void setIcon(BitmapDescriptor icon) {
-        this.icon = icon;
     }
 
     public float getZIndex() {
@@ -75,37 +65,8 @@ public final class Marker {
         this.zIndex = zIndex;
     }
 
-    public void setAnchor(float u, float v) {
-        this.anchorU = u;
-        this.anchorV = v;
-    }
-
-    public float getAnchorU() {
-        return anchorU;
-    }
-
-    public float getAnchorV() {
-        return anchorV;
-    }
-
     public float getRotation() {
         return rotation;
-    }
-
-    public void setRotation(float rotation) {
-        this.rotation = rotation;
-    }
-
-    public boolean isFlat() {
-        return flat;
-    }
-
-    public void setFlat(boolean flat) {
-        this.flat = flat;
-    }
-
-    public boolean isVisible() {
-        return visible;
     }
 
     /**
@@ -146,10 +107,6 @@ public final class Marker {
             other.infoWindowShown = false;
         }
         infoWindowShown = true;
-    }
-
-    public void hideInfoWindow() {
-        infoWindowShown = false;
     }
 
     public boolean isInfoWindowShown() {

@@ -2,19 +2,14 @@
 package com.google.android.gms.maps.model;
 
 /**
- * Defaults: no icon (the default marker), anchor at the bottom centre (0.5, 1), z-index 0, no
- * rotation, not flat.
+ * Defaults: z-index 0, no rotation. Nothing is drawn, so the icon and anchor are not kept.
  */
 public final class MarkerOptions {
     private LatLng position;
     private String title;
     private String snippet;
-    private BitmapDescriptor icon;
     private float zIndex;
-    private float anchorU = 0.5f;
-    private float anchorV = 1f;
     private float rotation;
-    private boolean flat;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -32,7 +27,6 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
@@ -41,13 +35,7 @@ public final class MarkerOptions {
         return this;
     }
 
-    /**
-     * The point of the image placed on the marker's position, as fractions of its width (u) and
-     * height (v) from the top left.
-     */
     public MarkerOptions anchor(float u, float v) {
-        this.anchorU = u;
-        this.anchorV = v;
         return this;
     }
 
@@ -56,11 +44,6 @@ public final class MarkerOptions {
      */
     public MarkerOptions rotation(float rotation) {
         this.rotation = rotation;
-        return this;
-    }
-
-    public MarkerOptions flat(boolean flat) {
-        this.flat = flat;
         return this;
     }
 
@@ -76,27 +59,11 @@ public final class MarkerOptions {
         return snippet;
     }
 
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
     public float getZIndex() {
         return zIndex;
     }
 
-    public float getAnchorU() {
-        return anchorU;
-    }
-
-    public float getAnchorV() {
-        return anchorV;
-    }
-
     public float getRotation() {
         return rotation;
-    }
-
-    public boolean isFlat() {
-        return flat;
     }
 }

@@ -11,15 +11,11 @@ import java.util.List;
  */
 public final class Polyline {
     private final Collection<Polyline> mapPolylines;
-    private List<LatLng> points;
-    private int color;
-    private float width;
+    private final List<LatLng> points;
 
     public Polyline(PolylineOptions options, Collection<Polyline> mapPolylines) {
         this.mapPolylines = mapPolylines;
         this.points = new ArrayList<>(options.getPoints());
-        this.color = options.getColor();
-        this.width = options.getWidth();
     }
 
     /**
@@ -27,26 +23,6 @@ public final class Polyline {
      */
     public List<LatLng> getPoints() {
         return new ArrayList<>(points);
-    }
-
-    public void setPoints(List<LatLng> points) {
-        this.points = new ArrayList<>(points);
-    }
-
-    public int getColor() {
-        return color;
-    }
-
-    public void setColor(int color) {
-        this.color = color;
-    }
-
-    public float getWidth() {
-        return width;
-    }
-
-    public void setWidth(float width) {
-        this.width = width;
     }
 
     public void remove() {

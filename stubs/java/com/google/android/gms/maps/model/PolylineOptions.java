@@ -1,21 +1,14 @@
-// Stand-in for Google Maps' PolylineOptions (Play services cannot run here): the points, colour and width a polyline is added with.
+// Stand-in for Google Maps' PolylineOptions (Play services cannot run here): the points a polyline is added with.
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Defaults: black, 10 px wide.
+ * Nothing is drawn, so the colour and width are not kept.
  */
 public final class PolylineOptions {
     private final List<LatLng> points = new ArrayList<>();
-    private int color = 0xff000000;
-    private float width = 10f;
-
-    public PolylineOptions add(LatLng point) {
-        points.add(point);
-        return this;
-    }
 
     public PolylineOptions addAll(Iterable<LatLng> points) {
         for (LatLng point : points) {
@@ -25,24 +18,14 @@ public final class PolylineOptions {
     }
 
     public PolylineOptions color(int color) {
-        this.color = color;
         return this;
     }
 
     public PolylineOptions width(float width) {
-        this.width = width;
         return this;
     }
 
     public List<LatLng> getPoints() {
         return points;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
-    public float getWidth() {
-        return width;
     }
 }
