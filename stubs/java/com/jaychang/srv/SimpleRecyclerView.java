@@ -37,7 +37,7 @@ public class SimpleRecyclerView extends RecyclerView {
         setAdapter(cellAdapter);
     }
 
-    public void addCell(SimpleCell cell) {
+    private void addCell(SimpleCell cell) {
         cells.add(cell);
         cellAdapter.notifyItemInserted(cells.size() - 1);
     }
