@@ -6,49 +6,29 @@ import com.soldalix.bus.api.ApiClientModule
 import com.soldalix.bus.api.`ApiClientModule_ProvidesApiClient$app_prodReleaseFactory`
 import com.soldalix.bus.api.ApiClientModule_ProvidesAtApiFactory
 import com.soldalix.bus.api.ApiClientModule_ProvidesRetrofitFactory
-import com.soldalix.bus.api.TransitServer
 import com.soldalix.bus.api.at.client.AtApiClient_Factory
 import datasource.TransitDataSource
-import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.mockwebserver.SocketPolicy
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import schedule.ScheduleService
+import testing.TransitServerRule
 import java.net.SocketTimeoutException
 
 /** AtApiClient as ApiClientModule and the factories build it, and the services on it, against JSON shaped like the stand-in server's. */
 class TransitApiTest {
-    private val server = MockWebServer()
-    private val answers = HashMap<String, MockResponse>()
+    @get:Rule val transit = TransitServerRule()
     private lateinit var dataSource: TransitDataSource
 
     @Before
     fun setUp() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse =
-                answers[request.path!!.substringBefore('?')] ?: MockResponse().setResponseCode(404)
-        }
-        server.start()
-        System.setProperty(TransitServer.PROPERTY, server.url("/").toString())
         val module = ApiClientModule()
         val atApi = ApiClientModule_ProvidesAtApiFactory.create(module, ApiClientModule_ProvidesRetrofitFactory.create(module))
         dataSource = `ApiClientModule_ProvidesApiClient$app_prodReleaseFactory`.create(module, AtApiClient_Factory.create(atApi)).get()
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(TransitServer.PROPERTY)
-        server.shutdown()
-    }
-
-    private fun answer(path: String, json: String) {
-        answers[path] = MockResponse().setHeader("Content-Type", "application/json").setBody(json)
     }
 
     private fun movement(trip: String, route: String, minute: Int, status: String, shortNameKey: String = "route_short_name") = """
@@ -60,10 +40,10 @@ class TransitApiTest {
 
     @Test
     fun scheduleKeepsDistinctTripsFlagsCancelledAndMergesAlerts() {
-        answer("/serviceinfo/v1/departures/8001", """{"status": "OK", "response": {
+        transit.answer("/serviceinfo/v1/departures/8001", """{"status": "OK", "response": {
             "extensions": [{"text": "Lift out of order"}],
             "movements": [${movement("t1", "EAST", 10, "onTime")}, ${movement("t2", "EAST", 20, "delayed")}, ${movement("t3", "WEST", 30, "cancelled")}]}}""")
-        answer("/serviceinfo/v1/operationalChanges/8001", """{"status": "OK",
+        transit.answer("/serviceinfo/v1/operationalChanges/8001", """{"status": "OK",
             "movements": [${movement("t3", "WEST", 30, "cancelled", "routeShortName")}, ${movement("t4", "WEST", 50, "cancelled", "routeShortName")}],
             "stopMessages": [{"text": "Platform 2 closed"}, {"text": "Lift out of order"}]}""")
 
@@ -77,12 +57,12 @@ class TransitApiTest {
         assertEquals("Eastgate", schedule.items[0].destination)
         assertEquals(30, schedule.items[0].dueTime.secondOfMinute)
         assertEquals(listOf("Lift out of order", "Platform 2 closed"), schedule.alerts.map { it.text })
-        assertEquals("/serviceinfo/v1/departures/8001?scope=tripsData", server.takeRequest().path)
+        assertEquals("/serviceinfo/v1/departures/8001?scope=tripsData", transit.server.takeRequest().path)
     }
 
     @Test
     fun stopInfoGivesTheStopsDepartures() {
-        answer("/gtfs/legacy/stops/stopinfo/8001", """{"status": "OK", "response": [
+        transit.answer("/gtfs/legacy/stops/stopinfo/8001", """{"status": "OK", "response": [
             {"departure_time": "07:15:00", "route_short_name": "EAST", "stop_sequence": 1, "trip_headsign": "Eastgate", "trip_id": "t1"},
             {"departure_time": "25:10:00", "route_short_name": "WEST", "stop_sequence": 3, "trip_headsign": "Quay Pier", "trip_id": "t9"}]}""")
 
@@ -96,7 +76,7 @@ class TransitApiTest {
 
     @Test
     fun tripByIdReadsTheAttributes() {
-        answer("/gtfs/v3/trips/t1", """{"data": {"type": "trip", "id": "t1", "attributes":
+        transit.answer("/gtfs/v3/trips/t1", """{"data": {"type": "trip", "id": "t1", "attributes":
             {"trip_id": "t1", "route_id": "r-EAST", "shape_id": "s-EAST", "trip_headsign": "Eastgate", "direction_id": 1}}}""")
 
         val trip = dataSource.getTripById("t1").blockingGet()
@@ -106,32 +86,24 @@ class TransitApiTest {
     }
 
     @Test
-    fun realTimeUpdatesAndVehiclePositionsByTrip() {
-        val entities = """[
+    fun realTimeUpdatesJoinEachTripsUpdateAndVehicle() {
+        transit.answer("/realtime/legacy", """{"status": "OK", "response": {"header": {"timestamp": 1740960900}, "entity": [
             {"id": "t1", "trip_update": {"trip": {"trip_id": "t1", "route_id": "r-EAST"},
              "stop_time_update": {"stop_id": "7", "stop_sequence": 2, "departure": {"delay": 60, "time": 1740960960}}, "timestamp": 1740960900}},
             {"id": "12345", "vehicle": {"position": {"latitude": -36.85, "longitude": 174.77, "bearing": 95}, "timestamp": 1740960900,
              "trip": {"trip_id": "t1", "route_id": "r-EAST"}, "vehicle": {"id": "12345"}}},
             {"id": "23456", "vehicle": {"position": {"latitude": -36.84, "longitude": 174.76}, "timestamp": 1740960900,
-             "trip": {"trip_id": "t2", "route_id": "r-WEST"}, "vehicle": {"id": "23456"}}}]"""
-        answer("/realtime/legacy", """{"status": "OK", "response": {"header": {"timestamp": 1740960900}, "entity": $entities}}""")
-        answer("/realtime/legacy/vehiclelocations", """{"status": "OK", "response": {"header": {"timestamp": 1740960900}, "entity": $entities}}""")
-        val service = RealTimeService(dataSource)
+             "trip": {"trip_id": "t2", "route_id": "r-WEST"}, "vehicle": {"id": "23456"}}}]}}""")
 
-        val vehicles = service.getVehicleLocations(listOf("t1", "t2")).blockingGet()
-        assertEquals("/realtime/legacy/vehiclelocations?tripid=t1%2Ct2", server.takeRequest().path)
-        assertEquals(listOf("t1", "t2"), vehicles.map { it.tripId })
-        assertEquals(listOf(95, null), vehicles.map { it.bearing })
-        assertEquals(-36.85, vehicles[0].latitude, 0.0)
-        assertEquals(174.77, vehicles[0].longitude, 0.0)
-
-        val updates = service.getRealTimeUpdates(listOf("t1", "t2")).blockingGet().associateBy { it.tripUpdate?.tripId ?: it.vehiclePosition.tripId }
+        val updates = RealTimeService(dataSource).getRealTimeUpdates(listOf("t1", "t2")).blockingGet()
+            .associateBy { it.tripUpdate?.tripId ?: it.vehiclePosition.tripId }
+        assertEquals("/realtime/legacy?tripid=t1%2Ct2", transit.server.takeRequest().path)
         assertEquals(60, updates.getValue("t1").tripUpdate.delay)
+        assertEquals("7", updates.getValue("t1").tripUpdate.stopId)
+        assertEquals(listOf(-36.85, 174.77, 95), updates.getValue("t1").vehiclePosition.run { listOf(latitude, longitude, bearing) })
         assertEquals(1740960900000L, updates.getValue("t1").vehiclePosition.timestamp.millis)
         assertNull(updates.getValue("t2").tripUpdate)
-
-        val single = dataSource.getRealTimeUpdatesByTripId("t1").blockingGet()
-        assertEquals(listOf("7", "t1"), listOf(single.tripUpdate.stopId, single.vehiclePosition.tripId))
+        assertNull(updates.getValue("t2").vehiclePosition.bearing)
     }
 
     private fun errorOfSchedule(): ErrorType =
@@ -139,14 +111,14 @@ class TransitApiTest {
 
     @Test
     fun failuresGiveTheirErrorType() {
-        answer("/serviceinfo/v1/operationalChanges/8001", """{"status": "OK", "movements": [], "stopMessages": []}""")
-        answer("/serviceinfo/v1/departures/8001", """{"status": "ERROR", "response": {"extensions": [], "movements": []}}""")
+        transit.answer("/serviceinfo/v1/operationalChanges/8001", """{"status": "OK", "movements": [], "stopMessages": []}""")
+        transit.answer("/serviceinfo/v1/departures/8001", """{"status": "ERROR", "response": {"extensions": [], "movements": []}}""")
         assertEquals(ErrorType.UNKNOWN, errorOfSchedule())
-        answers["/serviceinfo/v1/departures/8001"] = MockResponse().setResponseCode(500)
+        transit.answers["/serviceinfo/v1/departures/8001"] = MockResponse().setResponseCode(500)
         assertEquals(ErrorType.UNKNOWN, errorOfSchedule())
-        answer("/serviceinfo/v1/departures/8001", """{"status": "OK", "response": []}""")
+        transit.answer("/serviceinfo/v1/departures/8001", """{"status": "OK", "response": []}""")
         assertEquals(ErrorType.INVALID_DATA, errorOfSchedule())
-        answers["/serviceinfo/v1/departures/8001"] = MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)
+        transit.answers["/serviceinfo/v1/departures/8001"] = MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)
         assertEquals(ErrorType.NETWORK_CONNECTIVITY, errorOfSchedule())
         assertEquals(ErrorType.CONNECTION_TIMEOUT, ErrorType.fromThrowable(SocketTimeoutException("timeout")))
     }

@@ -7,17 +7,20 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import settings.FavouritesRepository
 import settings.StopSettingRepository
+import testing.TransitServerRule
 
 /** Issue 6: the transit database and the user's data, through the repositories as the app component builds them. */
 @RunWith(RobolectricTestRunner::class)
 class LocalDataTest {
     private val app: App = ApplicationProvider.getApplicationContext()
     private val component = app.appComponent
+    @get:Rule val transit = TransitServerRule()
 
     @Test
     fun findsStopsByCodeAndBySearchText() {

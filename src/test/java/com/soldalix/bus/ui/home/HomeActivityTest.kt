@@ -22,7 +22,6 @@ import com.jaychang.srv.SimpleRecyclerView
 import com.lapism.searchview.SearchView
 import com.soldalix.bus.App
 import com.soldalix.bus.R
-import com.soldalix.bus.api.TransitServer
 import com.soldalix.bus.ui.changelog.ChangeLogActivity
 import com.soldalix.bus.ui.donation.DonationActivity
 import com.soldalix.bus.ui.map.realtime.RealTimeMapActivity
@@ -31,16 +30,12 @@ import com.soldalix.bus.ui.map.stop.StopMapActivity
 import com.soldalix.bus.ui.schedule.ScheduleActivity
 import com.soldalix.bus.ui.settings.SettingsActivity
 import home.HomePageType
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,28 +43,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stops.Stop
+import testing.INSTALLED_VERSION
+import testing.TransitServerRule
+import testing.descendants
+import testing.waitUntil
 
 /** Issue 7: the home screen, started as the user starts it, with the transit data set's stops. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
     private val app: App = ApplicationProvider.getApplicationContext()
-    private val server = MockWebServer()
+    @get:Rule val transit = TransitServerRule()
 
     @Before
-    fun startServer() {
-        // The start-up data check finds the data set's own version: up to date, so it stays silent.
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().setBody("""{"number": 1, "timestamp": 1764547200}""")
-        }
-        server.start()
-        System.setProperty(TransitServer.PROPERTY, server.url("/").toString())
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty(TransitServer.PROPERTY)
-        server.shutdown()
-    }
+    fun installedDataIsUpToDate() = transit.answer("/data/version", INSTALLED_VERSION)
 
     @Test
     fun showsTheTabsAndPagesOfStopsAndOpensTheirScreensAndAStopFoundBySearch() {
@@ -92,7 +78,7 @@ class HomeActivityTest {
         val searchView = activity.findViewById<SearchView>(R.id.searchView)
         assertTrue(searchView.isSearchOpen)
         searchView.setQuery("Pohutukawa", false)
-        find<ListView>(shadowOf(app).latestPopupWindow.contentView).performItemClick(null, 0, 0)
+        shadowOf(app).latestPopupWindow.contentView.descendants<ListView>().first().performItemClick(null, 0, 0)
         assertEquals("1103", openedStop(activity, ScheduleActivity::class.java).code)
     }
 
@@ -128,7 +114,7 @@ class HomeActivityTest {
 
         chooseFromStopMenu(activity, 0)
         val picker = (activity.supportFragmentManager.findFragmentByTag("colour") as DialogFragment).dialog!!
-        find<ColorItem>(picker.window!!.decorView).performClick()
+        picker.window!!.decorView.descendants<ColorItem>().first().performClick()
         picker.findViewById<Button>(android.R.id.button1).performClick()
         idle()
 
@@ -147,8 +133,8 @@ class HomeActivityTest {
         drawer.performIdentifierAction(R.id.nav_settings, 0)
         assertEquals(SettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         drawer.performIdentifierAction(R.id.nav_donate, 0)
-        val donation = (1..50).firstNotNullOfOrNull { Thread.sleep(20); shadowOf(activity).nextStartedActivity }
-        assertEquals(DonationActivity::class.java.name, donation!!.component!!.className)
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(DonationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -213,7 +199,7 @@ class HomeActivityTest {
     private fun chooseFromStopMenu(activity: HomeActivity, item: Int) {
         page(activity, 0).getChildAt(0).performLongClick()
         idle()
-        find<ListView>(ShadowDialog.getLatestDialog().window!!.decorView).performItemClick(null, item, item.toLong())
+        ShadowDialog.getLatestDialog().window!!.decorView.descendants<ListView>().first().performItemClick(null, item, item.toLong())
         idle()
     }
 
@@ -240,12 +226,4 @@ class HomeActivityTest {
 
     private fun names(list: SimpleRecyclerView) =
             (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.name).text.toString() }
-
-    private inline fun <reified T : View> find(root: View): T = find(root, T::class.java)!!
-
-    private fun <T : View> find(view: View, type: Class<T>): T? = when {
-        type.isInstance(view) -> type.cast(view)
-        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
-        else -> null
-    }
 }

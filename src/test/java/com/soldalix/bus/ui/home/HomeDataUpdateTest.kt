@@ -1,72 +1,63 @@
 package com.soldalix.bus.ui.home
 
 import android.database.sqlite.SQLiteDatabase
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.afollestad.materialdialogs.DialogAction
-import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.navigation.NavigationView
 import com.lapism.searchview.SearchView
 import com.soldalix.bus.App
 import com.soldalix.bus.R
-import com.soldalix.bus.api.TransitServer
 import io.reactivex.plugins.RxJavaPlugins
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import stops.Stop
+import testing.INSTALLED_VERSION
+import testing.TransitServerRule
+import testing.waitForDialog
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.util.concurrent.TimeUnit
 import java.util.zip.GZIPOutputStream
 
 /** Issue 16: the drawer's check for updates against the served data version and database. */
 @RunWith(RobolectricTestRunner::class)
 class HomeDataUpdateTest {
     private val app: App = ApplicationProvider.getApplicationContext()
-    private val server = MockWebServer()
+    @get:Rule val transit = TransitServerRule()
 
-    private val installedVersion = """{"number": 1, "timestamp": 1764547200}"""
-    private val newerVersion = """{"number": 2, "timestamp": 1765756800}"""
+    private val newerVersion = MockResponse().setBody("""{"number": 2, "timestamp": 1765756800}""")
+    private val newerDatabase = "/data/2/auckland-transit.db.gz"
 
-    /** The version the drawer's check finds; the start-up check finds the installed one. */
-    private var latestVersion = installedVersion
-    private var versionRequests = 0
-    private var database = MockResponse().setResponseCode(500)
-
+    /** The start-up check finds the installed version; the drawer's checks get the served answer. */
     @Before
-    fun startServer() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = when {
-                request.path != "/data/version" -> database
-                versionRequests++ == 0 -> MockResponse().setBody(installedVersion)
-                else -> MockResponse().setBody(latestVersion)
-            }
+    fun startUpCheckFindsTheInstalledVersion() {
+        val served = transit.server.dispatcher
+        var versionRequests = 0
+        transit.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                if (request.path == "/data/version" && versionRequests++ == 0) MockResponse().setBody(INSTALLED_VERSION) else served.dispatch(request)
         }
-        server.start()
-        System.setProperty(TransitServer.PROPERTY, server.url("/").toString())
     }
 
     @After
-    fun stopServer() {
-        System.clearProperty(TransitServer.PROPERTY)
-        server.shutdown()
-    }
+    fun resetRxErrorHandler() = RxJavaPlugins.reset()
 
     @Test
     fun downloadsTheNewerDataAndFindsAStopOnlyItHas() {
-        database = MockResponse().setBody(Buffer().write(gzippedDatabaseVersion2()))
+        transit.answers[newerDatabase] = MockResponse().setBody(Buffer().write(gzippedDatabaseVersion2()))
         val activity = checkForUpdatesFromTheDrawer(newerVersion)
 
         val offer = waitForDialog(R.string.update_available)
@@ -75,11 +66,18 @@ class HomeDataUpdateTest {
 
         activity.findViewById<SearchView>(R.id.searchView).setQuery("9999", true)
         assertEquals("New Test Stop", shadowOf(activity).nextStartedActivity.getParcelableExtra<Stop>("STOP")!!.name)
+
+        // The installed version is now the newer one.
+        checkForUpdates(activity)
+        waitForDialog(R.string.up_to_date)
     }
 
     @Test
-    fun upToDateDataSaysSo() {
-        checkForUpdatesFromTheDrawer(installedVersion)
+    fun failedCheckAndUpToDateDataSaySo() {
+        val activity = checkForUpdatesFromTheDrawer(MockResponse().setResponseCode(500))
+        waitForDialog(R.string.check_for_updates_error)
+        transit.answer("/data/version", INSTALLED_VERSION)
+        checkForUpdates(activity)
         waitForDialog(R.string.up_to_date)
     }
 
@@ -94,39 +92,27 @@ class HomeDataUpdateTest {
 
     @Test
     fun unreadableDownloadShowsTheApplyErrorAndKeepsTheOldData() {
-        database = MockResponse().setBody("not a database")
+        transit.answer(newerDatabase, "not a database")
         val unhandled = mutableListOf<Throwable>()
         RxJavaPlugins.setErrorHandler { unhandled.add(it) }
         checkForUpdatesFromTheDrawer(newerVersion)
         waitForDialog(R.string.update_available).getActionButton(DialogAction.POSITIVE).performClick()
         waitForDialog(R.string.apply_update_error)
-        RxJavaPlugins.reset()
         assertEquals(emptyList<Throwable>(), unhandled)
         assertEquals("Market Square", app.appComponent.tripProvider.findStop("1101")!!.name)
     }
 
-    private fun checkForUpdatesFromTheDrawer(latest: String): HomeActivity {
-        latestVersion = latest
+    /** Starts the home screen, waits for its start-up check, then checks from the drawer against this version answer. */
+    private fun checkForUpdatesFromTheDrawer(latest: MockResponse): HomeActivity {
+        transit.answers["/data/version"] = latest
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        server.takeRequest()
-        activity.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.nav_check_for_updates, 0)
+        assertNotNull(transit.server.takeRequest(10, TimeUnit.SECONDS))
+        checkForUpdates(activity)
         return activity
     }
 
-    /** Waits for the background work, then returns the shown dialog with this title or text. */
-    private fun waitForDialog(text: Int): MaterialDialog {
-        val expected = app.getString(text)
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val dialog = ShadowDialog.getLatestDialog() as? MaterialDialog
-            if (dialog != null && dialog.isShowing &&
-                    (dialog.titleView?.text?.toString() == expected || dialog.contentView?.text?.toString() == expected)) {
-                return dialog
-            }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no dialog \"$expected\"")
-    }
+    private fun checkForUpdates(activity: HomeActivity) =
+        activity.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.nav_check_for_updates, 0)
 
     /** The data set of the stand-in server's data version 2, as it serves it. */
     private fun gzippedDatabaseVersion2(): ByteArray {

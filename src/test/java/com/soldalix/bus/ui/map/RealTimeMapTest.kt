@@ -8,10 +8,8 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import androidx.test.core.app.ApplicationProvider
 import com.afollestad.materialdialogs.DialogAction
-import com.afollestad.materialdialogs.MaterialDialog
 import com.soldalix.bus.App
 import com.soldalix.bus.R
-import com.soldalix.bus.api.TransitServer
 import com.soldalix.bus.ui.map.realtime.RealTimeMapActivity
 import com.soldalix.bus.ui.map.routesearch.RouteSearchMapActivity
 import app.routesearch.RouteSearchParameters
@@ -19,55 +17,38 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import schedule.ScheduleItem
 import schedule.ScheduleItemInfo
+import testing.TransitServerRule
+import testing.map
+import testing.waitForDialog
+import testing.waitUntil
 
 /** Issue 9: the real-time map of a stop's trips, with its services answered by MockWebServer. */
 @RunWith(RobolectricTestRunner::class)
 class RealTimeMapTest {
     private val app: App = ApplicationProvider.getApplicationContext()
-    private val server = MockWebServer()
-    private val answers = HashMap<String, MockResponse>()
+    @get:Rule val transit = TransitServerRule()
 
     @Before
     fun setUp() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse =
-                answers[request.path!!.substringBefore('?')] ?: MockResponse().setResponseCode(404)
-        }
-        server.start()
-        System.setProperty(TransitServer.PROPERTY, server.url("/").toString())
-        answer("/gtfs/legacy/stops/stopinfo/1101", """{"status": "OK", "response": [
+        transit.answer("/gtfs/legacy/stops/stopinfo/1101", """{"status": "OK", "response": [
             {"departure_time": "07:15:00", "route_short_name": "EAST", "stop_sequence": 3, "trip_headsign": "Eastgate", "trip_id": "t1"},
             {"departure_time": "07:20:00", "route_short_name": "70", "stop_sequence": 2, "trip_headsign": "Hilltop Terrace", "trip_id": "t2"},
             {"departure_time": "07:25:00", "route_short_name": "NX1", "stop_sequence": 1, "trip_headsign": "Pohutukawa Avenue", "trip_id": "t3"}]}""")
-        answer("/realtime/legacy", """{"status": "OK", "response": {"header": {"timestamp": 1740960900}, "entity": [
+        transit.answer("/realtime/legacy", """{"status": "OK", "response": {"header": {"timestamp": 1740960900}, "entity": [
             ${tripUpdate("t1", 1)}, ${vehicle("t1", -36.85)}, ${tripUpdate("t2", 2)}, ${vehicle("t2", -36.86)}]}}""")
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(TransitServer.PROPERTY)
-        server.shutdown()
-    }
-
-    private fun answer(path: String, json: String) {
-        answers[path] = MockResponse().setHeader("Content-Type", "application/json").setBody(json)
     }
 
     private fun tripUpdate(trip: String, sequence: Int) = """{"id": "$trip", "trip_update": {"trip": {"trip_id": "$trip", "route_id": "r"},
@@ -132,8 +113,7 @@ class RealTimeMapTest {
 
     @Test
     fun failedRefreshShowsTheErrorStateAndTheButtonRefreshesAgain() {
-        val served = answers.remove("/realtime/legacy")!!
-        answers["/realtime/legacy"] = MockResponse().setResponseCode(500)
+        val served = transit.answers.put("/realtime/legacy", MockResponse().setResponseCode(500))!!
         val activity = start()
         val map = activity.map()
         val fab = activity.findViewById<FloatingActionButton>(R.id.floatingActionButton)
@@ -143,7 +123,7 @@ class RealTimeMapTest {
         assertEquals(0, progress.progress)
         assertEquals(ContextCompat.getColor(app, R.color.material_color_red_800), fab.backgroundTintList!!.defaultColor)
 
-        answers["/realtime/legacy"] = served
+        transit.answers["/realtime/legacy"] = served
         fab.performClick()
         waitUntil { map.markers.count { it.tag is ScheduleItemInfo } == 2 }
         waitUntil { fab.visibility == View.GONE }
@@ -154,9 +134,7 @@ class RealTimeMapTest {
         val departure = ScheduleItem().apply { tripId = "t3"; routeShortName = "NX1"; setDestinationDisplay("Pohutukawa Avenue") }
         val activity = start(departure)
         activity.map()
-        waitUntil { ShadowDialog.getLatestDialog() is MaterialDialog }
-
-        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        waitForDialog(R.string.insufficient_data).getActionButton(DialogAction.POSITIVE).performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(RouteSearchMapActivity::class.java.name, next.component!!.className)
         assertEquals("NX1", next.getParcelableExtra<RouteSearchParameters>(RouteSearchMapActivity.routeSearchParametersKey)!!.routeShortName)

@@ -12,16 +12,21 @@ import com.soldalix.bus.R
 import com.soldalix.bus.ui.map.routesearch.RouteSearchMapActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import testing.TransitServerRule
+import testing.map
+import testing.waitUntil
 
 /** Issue 10: the route search map over the local transit data. */
 @RunWith(RobolectricTestRunner::class)
 class RouteSearchMapTest {
     private val app: App = ApplicationProvider.getApplicationContext()
+    @get:Rule val transit = TransitServerRule()
 
     private fun open(route: String): ActivityController<RouteSearchMapActivity> {
         val intent = Intent(app, RouteSearchMapActivity::class.java)

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stops.Stop
+import testing.map
 
 /** Issue 11: the stop map, opened as the drawer's "find stop" and as the schedule's "locate stop" open it. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +41,7 @@ class StopMapTest {
 
         assertEquals(10, map.markers.size)
         assertEquals(LatLng(station.latitude!!, station.longitude!!), map.cameraPosition.target)
-        assertTrue(map.markers.single { it.isInfoWindowShown }.title == station.displayName)
+        assertEquals(station.displayName, map.markers.single { it.isInfoWindowShown }.title)
 
         map.clickInfoWindow(map.markers.first { (it.tag as Stop).code == "1102" })
         val next = shadowOf(activity).nextStartedActivity

@@ -6,7 +6,6 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.ListView
 import android.widget.TextView
@@ -17,7 +16,6 @@ import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.soldalix.bus.App
 import com.soldalix.bus.R
-import com.soldalix.bus.api.TransitServer
 import com.soldalix.bus.ui.map.realtime.RealTimeMapActivity
 import com.soldalix.bus.ui.map.stop.StopMapActivity
 import com.soldalix.bus.ui.notification.NotificationService
@@ -25,15 +23,11 @@ import com.soldalix.bus.ui.route.settings.RouteSettingsActivity
 import com.lapism.searchview.SearchView
 import com.thebluealliance.spectrum.SpectrumDialog
 import com.thebluealliance.spectrum.internal.ColorItem
-import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,37 +38,23 @@ import org.robolectric.shadows.ShadowDialog
 import prefs.PrefKeys
 import schedule.ScheduleItem
 import stops.Stop
+import testing.TransitServerRule
+import testing.descendants
+import testing.waitUntil
 
 /** Issue 8: the stop schedule screen as the app joins it, against a MockWebServer transit API. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleActivityTest {
     private val app: App = ApplicationProvider.getApplicationContext()
-    private val server = MockWebServer()
-    private val answers = HashMap<String, MockResponse>()
+    @get:Rule val transit = TransitServerRule()
     private val stop = Stop(1, "1101", "Market Square", "bus", -36.852797, 174.767139)
-
-    @Before
-    fun startServer() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse =
-                answers[request.path!!.substringBefore('?')] ?: MockResponse().setResponseCode(404)
-        }
-        server.start()
-        System.setProperty(TransitServer.PROPERTY, server.url("/").toString())
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty(TransitServer.PROPERTY)
-        server.shutdown()
-    }
 
     @Test
     fun listsDeparturesShowsAlertsAddsAndRemovesFavouriteAndColoursARoute() {
-        serveDepartures("1101", listOf("t1" to "EAST", "t2" to "WEST"), alert = "Lift out of order")
+        transit.serveDepartures("1101", listOf("t1" to "EAST", "t2" to "WEST"), alert = "Lift out of order")
         val activity = launch(stop)
         val list = activity.findViewById<ListView>(R.id.listView)
-        waitFor { list.adapter.count == 2 }
+        waitUntil { list.adapter.count == 2 }
         assertEquals(listOf("EAST", "WEST"), (0..1).map { rowText(list, it, R.id.route) })
         assertEquals("Eastgate", rowText(list, 0, R.id.destination))
 
@@ -95,11 +75,10 @@ class ScheduleActivityTest {
 
         // Long-press the WEST row, pick a colour from the contextual bar's palette.
         list.onItemLongClickListener.onItemLongClick(list, rowView(list, 1), 1, 0)
-        val actionMode = ScheduleActivity::class.java.getDeclaredField("actionMode").apply { isAccessible = true }.get(activity) as ActionMode
-        actionMode.menu.performIdentifierAction(R.id.action_schedule_palette, 0)
+        actionMode(activity).menu.performIdentifierAction(R.id.action_schedule_palette, 0)
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("colour") as SpectrumDialog
-        findColorItems(dialog.dialog!!.window!!.decorView)[3].performClick()
+        dialog.dialog!!.window!!.decorView.descendants<ColorItem>()[3].performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val colour = ColourPalettes.getColours(activity)[3]
         assertEquals(colour, (rowView(list, 1).background as ColorDrawable).color)
@@ -108,15 +87,15 @@ class ScheduleActivityTest {
 
     @Test
     fun httpFailureShowsErrorSnackbarWhoseRetryLoadsTheSchedule() {
-        answers["/serviceinfo/v1/departures/1101"] = MockResponse().setResponseCode(500)
+        transit.answers["/serviceinfo/v1/departures/1101"] = MockResponse().setResponseCode(500)
         val activity = launch(stop)
         val errorText = activity.getString(R.string.schedule_error_unknown)
-        waitFor { findText(activity.window.decorView, errorText) != null }
+        waitUntil { findText(activity.window.decorView, errorText) != null }
 
-        serveDepartures("1101", listOf("t1" to "EAST"))
+        transit.serveDepartures("1101", listOf("t1" to "EAST"))
         (findText(activity.window.decorView, activity.getString(R.string.retry)) as View).performClick()
         val list = activity.findViewById<ListView>(R.id.listView)
-        waitFor { list.adapter.count == 1 }
+        waitUntil { list.adapter.count == 1 }
     }
 
     /** Issue 12: a route's colour and visibility set on its settings screen show in a schedule opened afterwards. */
@@ -130,13 +109,13 @@ class ScheduleActivityTest {
         assertEquals("WEST", settings.supportActionBar!!.title)
         val visible = settings.findViewById<CheckBox>(R.id.routeSettingsFavoriteCheckBox)
         assertTrue(visible.isChecked)
-        findColorItems(settings.findViewById(R.id.routeSettingsColourPalette))[5].performClick()
+        settings.findViewById<View>(R.id.routeSettingsColourPalette).descendants<ColorItem>()[5].performClick()
         visible.performClick()
 
-        serveDepartures("1101", listOf("t1" to "EAST", "t2" to "WEST"))
+        transit.serveDepartures("1101", listOf("t1" to "EAST", "t2" to "WEST"))
         val activity = launch(stop)
         val list = activity.findViewById<ListView>(R.id.listView)
-        waitFor { list.adapter.count == 1 }
+        waitUntil { list.adapter.count == 1 }
         assertEquals("EAST", rowText(list, 0, R.id.route))
 
         shadowOf(activity).clickMenuItem(R.id.action_show_hidden_routes)
@@ -147,8 +126,8 @@ class ScheduleActivityTest {
     /** The schedule's search view: typing a stop code and picking the suggestion opens that stop's schedule. */
     @Test
     fun searchSuggestionOpensThatStopsSchedule() {
-        serveDepartures("1101", listOf("t1" to "EAST"))
-        serveDepartures("1102", listOf("t3" to "NORTH", "t4" to "SOUTH"))
+        transit.serveDepartures("1101", listOf("t1" to "EAST"))
+        transit.serveDepartures("1102", listOf("t3" to "NORTH", "t4" to "SOUTH"))
         val controller = Robolectric.buildActivity(
             ScheduleActivity::class.java,
             Intent(app, ScheduleActivity::class.java).putExtra(ScheduleActivity.getStopExtraKey(), stop)
@@ -163,22 +142,22 @@ class ScheduleActivityTest {
         assertEquals(ScheduleActivity::class.java.name, next.component!!.className)
         controller.newIntent(next)
         val list = activity.findViewById<ListView>(R.id.listView)
-        waitFor { list.adapter.count == 2 }
+        waitUntil { list.adapter.count == 2 }
         assertEquals("1102", activity.findViewById<TextView>(R.id.stopCodeTextView).text.toString())
         assertEquals("NORTH", rowText(list, 0, R.id.route))
 
         // Back on the screen, the held schedule's age shows in the last-updated bar.
         controller.pause().resume()
-        waitFor { findText(activity.window.decorView, "Updated \\d+ seconds? ago") != null }
+        waitUntil { findText(activity.window.decorView, "Updated \\d+ seconds? ago") != null }
     }
 
     /** The screen's ways out: real-time map (stop, departure), stop map, route settings, notification after the permission; premium drops the ad banner. */
     @Test
     fun opensTheOtherScreensAsksForNotificationsAndHidesAdsForPremium() {
-        serveDepartures("1101", listOf("t1" to "EAST"))
+        transit.serveDepartures("1101", listOf("t1" to "EAST"))
         val activity = launch(stop)
         val list = activity.findViewById<ListView>(R.id.listView)
-        waitFor { list.adapter.count == 1 }
+        waitUntil { list.adapter.count == 1 }
         assertTrue(activity.findViewById<View>(R.id.adView) != null)
         val shadow = shadowOf(activity)
 
@@ -187,10 +166,11 @@ class ScheduleActivityTest {
         list.performItemClick(rowView(list, 0), 0, 0)
         assertEquals("t1", shadow.nextStartedActivity.getParcelableExtra<ScheduleItem>(RealTimeMapActivity.getScheduleItemExtraKey())!!.tripId)
         shadow.clickMenuItem(R.id.action_locate_stop)
-        assertEquals(StopMapActivity::class.java.name, shadow.nextStartedActivity.component!!.className)
+        val locate = shadow.nextStartedActivity
+        assertEquals(StopMapActivity::class.java.name, locate.component!!.className)
+        assertEquals("1101", locate.getParcelableExtra<Stop>(StopMapActivity.getStopExtraKey())!!.code)
         list.onItemLongClickListener.onItemLongClick(list, rowView(list, 0), 0, 0)
-        val actionMode = ScheduleActivity::class.java.getDeclaredField("actionMode").apply { isAccessible = true }.get(activity) as ActionMode
-        actionMode.menu.performIdentifierAction(R.id.action_schedule_settings, 0)
+        actionMode(activity).menu.performIdentifierAction(R.id.action_schedule_settings, 0)
         assertEquals("EAST", shadow.nextStartedActivity.getStringExtra(RouteSettingsActivity.getRouteShortNameExtraKey()))
 
         shadow.clickMenuItem(R.id.action_show_notification)
@@ -209,41 +189,14 @@ class ScheduleActivityTest {
             Intent(app, ScheduleActivity::class.java).putExtra(ScheduleActivity.getStopExtraKey(), stop)
         ).setup().get()
 
-    private fun serveDepartures(code: String, trips: List<Pair<String, String>>, alert: String? = null) {
-        val movements = trips.mapIndexed { i, (trip, route) ->
-            """{"scheduledDepartureTime": "2025-03-03T07:1$i:00.000+13:00", "expectedDepartureTime": "2025-03-03T07:1$i:30.000+13:00",
-                "arrivalStatus": "onTime", "departurePlatformName": "1", "destinationDisplay": "Eastgate", "route_short_name": "$route",
-                "stopCode": "$code", "trip_id": "$trip", "timestamp": "2025-03-03T07:00:00.000+13:00"}"""
-        }
-        val extensions = if (alert == null) "" else """"extensions": [{"text": "$alert"}],"""
-        answers["/serviceinfo/v1/departures/$code"] = json("""{"status": "OK", "response": {$extensions "movements": [${movements.joinToString()}]}}""")
-        answers["/serviceinfo/v1/operationalChanges/$code"] = json("""{"status": "OK", "movements": [], "stopMessages": []}""")
-    }
-
-    private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
-
     private fun rowView(list: ListView, position: Int): View = list.adapter.getView(position, null, list)
 
     private fun rowText(list: ListView, position: Int, id: Int) = rowView(list, position).findViewById<TextView>(id).text.toString()
 
-    private fun findColorItems(view: View): List<ColorItem> = when (view) {
-        is ColorItem -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { findColorItems(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    /** The contextual bar a long press on a row opened. */
+    private fun actionMode(activity: ScheduleActivity) =
+        ScheduleActivity::class.java.getDeclaredField("actionMode").apply { isAccessible = true }.get(activity) as ActionMode
 
-    private fun findText(view: View, text: String): TextView? = when (view) {
-        is TextView -> if (Regex(text, RegexOption.IGNORE_CASE).matches(view.text)) view else null
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    private fun findText(view: View, text: String): TextView? =
+        view.descendants<TextView>().firstOrNull { Regex(text, RegexOption.IGNORE_CASE).matches(it.text) }
 }

@@ -13,15 +13,8 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.soldalix.bus.App
 import com.soldalix.bus.R
-import com.soldalix.bus.api.TransitServer
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import org.joda.time.DateTime
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAppWidgetManager
+import testing.TransitServerRule
 
 /** Issue 15: configure a widget for a stop, its list of the stop's departures, and the refresh button's round trip. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,29 +58,7 @@ class ScheduleWidgetTest {
     }
 
     private val app: App = ApplicationProvider.getApplicationContext()
-    private val server = MockWebServer()
-    @Volatile private var destination = "Eastgate"
-
-    private fun movement(trip: String, route: String, minutes: Int) = """{"scheduledDepartureTime": "${DateTime.now().plusMinutes(minutes)}",
-        "expectedDepartureTime": "${DateTime.now().plusMinutes(minutes)}", "arrivalStatus": "onTime", "departurePlatformName": "A",
-        "destinationDisplay": "$destination", "route_short_name": "$route", "stopCode": "1101", "route_id": "r-$route", "trip_id": "$trip"}"""
-
-    @Before
-    fun startServer() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = MockResponse().setBody(
-                if (request.path!!.startsWith("/serviceinfo/v1/departures/1101")) """{"status": "OK", "response": {"extensions": [], "movements": [${movement("t1", "NX1", 5)}]}}"""
-                else """{"status": "OK", "movements": [], "stopMessages": []}""")
-        }
-        server.start()
-        System.setProperty(TransitServer.PROPERTY, server.url("/").toString())
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty(TransitServer.PROPERTY)
-        server.shutdown()
-    }
+    @get:Rule val transit = TransitServerRule()
 
     /** The intent the widget's list adapter action carries (the field of type Intent of RemoteViews' adapter action). */
     private fun listIntent(views: RemoteViews): Intent {
@@ -103,6 +75,7 @@ class ScheduleWidgetTest {
 
     @Test
     fun configuredWidgetShowsTheStopsDeparturesAndRefreshes() {
+        transit.serveDepartures("1101", listOf("t1" to "NX1"))
         val manager = AppWidgetManager.getInstance(app)
         val widgetId = shadowOf(manager).createWidget(ScheduleWidget::class.java, R.layout.widget_schedule)
         val configure = Robolectric.buildActivity(ScheduleWidgetConfigureActivity::class.java,
@@ -123,7 +96,7 @@ class ScheduleWidgetTest {
         list.onDataSetChanged()
         assertEquals(listOf("NX1 Eastgate 4 min"), rows(list))
 
-        destination = "Quay Pier"
+        transit.serveDepartures("1101", listOf("t1" to "NX1"), destination = "Quay Pier")
         widget.findViewById<View>(R.id.refresh).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, HomeScreen.refreshVisibleWhileLoading)
