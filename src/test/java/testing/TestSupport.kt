@@ -26,6 +26,9 @@ class TransitServerRule : ExternalResource() {
     val answers = HashMap<String, MockResponse>()
 
     override fun before() {
+        // Material's SnackbarManager is a static singleton that outlives a test's activities: start without their snackbars.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) =
                 answers[request.path!!.substringBefore('?')] ?: MockResponse().setResponseCode(404)
