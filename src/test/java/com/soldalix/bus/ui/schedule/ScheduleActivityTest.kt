@@ -102,8 +102,8 @@ class ScheduleActivityTest {
         findColorItems(dialog.dialog!!.window!!.decorView)[3].performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val colour = ColourPalettes.getColours(activity)[3]
-        assertEquals(colour, (rowView(list, 1).background as ColorDrawable).color)
-        assertEquals(null, rowView(list, 0).background)
+        assertEquals(colour, (rowView(list, 1).findViewById<View>(R.id.background).background as ColorDrawable).color)
+        assertEquals(null, rowView(list, 0).findViewById<View>(R.id.background).background)
     }
 
     @Test
@@ -141,7 +141,7 @@ class ScheduleActivityTest {
 
         shadowOf(activity).clickMenuItem(R.id.action_show_hidden_routes)
         assertEquals("WEST", rowText(list, 1, R.id.route))
-        assertEquals(ColourPalettes.getColours(activity)[5], (rowView(list, 1).background as ColorDrawable).color)
+        assertEquals(ColourPalettes.getColours(activity)[5], (rowView(list, 1).findViewById<View>(R.id.background).background as ColorDrawable).color)
     }
 
     /** The schedule's search view: typing a stop code and picking the suggestion opens that stop's schedule. */

@@ -170,7 +170,7 @@ class RealTimeMapFragment : BaseMapFragment<RealTimeMapPresenter>(), RealTimeMap
 
         val tripId = vehicle.scheduleItemInfo.tripId
 
-        // Any earlier marker for the same trip is removed from markers and passed to e() before
+        // Any earlier marker for the same trip is removed from markers and from the map before
         // the new marker takes its key.
         if (markers.containsKey(tripId)) {
             markers.remove(tripId)?.remove()
