@@ -95,7 +95,7 @@ class TransitApiTest {
             {"id": "23456", "vehicle": {"position": {"latitude": -36.84, "longitude": 174.76}, "timestamp": 1740960900,
              "trip": {"trip_id": "t2", "route_id": "r-WEST"}, "vehicle": {"id": "23456"}}}]}}""")
 
-        val updates = RealTimeService(dataSource).getRealTimeUpdates(listOf("t1", "t2")).blockingGet()
+        val updates = RealTimeService(dataSource).getTripUpdates(listOf("t1", "t2")).blockingGet()
             .associateBy { it.tripUpdate?.tripId ?: it.vehiclePosition.tripId }
         assertEquals("/realtime/legacy?tripid=t1%2Ct2", transit.server.takeRequest().path)
         assertEquals(60, updates.getValue("t1").tripUpdate.delay)

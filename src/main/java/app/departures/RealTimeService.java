@@ -7,6 +7,7 @@ import datasource.TransitDataSource;
 import io.reactivex.Single;
 
 import realtime.RealTimeUpdate;
+import realtime.VehiclePosition;
 
 import schedule.StopDeparture;
 
@@ -24,7 +25,11 @@ public final class RealTimeService {
         return dataSource.getStopInfo(stopCode);
     }
 
-    public Single<List<RealTimeUpdate>> getRealTimeUpdates(List<String> tripIds) {
+    public Single<List<RealTimeUpdate>> getTripUpdates(List<String> tripIds) {
         return dataSource.getRealTimeUpdatesByTripIds(tripIds);
+    }
+
+    public Single<List<VehiclePosition>> getVehicleLocations(List<String> tripIds) {
+        return dataSource.getVehicleLocationsByTripIds(tripIds);
     }
 }

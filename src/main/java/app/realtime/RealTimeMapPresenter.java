@@ -40,8 +40,8 @@ import util.MapGeometry;
 
 /**
  * Shows where the vehicles of a stop's trips (or of one departure) are. The stop's trips come from
- * its stop info; their real-time positions and trip updates are refreshed every
- * REFRESH_INTERVAL_SECONDS while the screen is resumed. A selected vehicle gets the trip sheet:
+ * its stop info; their vehicle positions and, apart from them, their trip updates are refreshed
+ * every REFRESH_INTERVAL_SECONDS while the screen is resumed. A selected vehicle gets the trip sheet:
  * how many stops it is away from the stop and when its position was last updated.
  */
 public final class RealTimeMapPresenter extends MapPresenter {
@@ -60,9 +60,13 @@ public final class RealTimeMapPresenter extends MapPresenter {
      */
     private List<StopDeparture> departures;
     /**
-     * The latest real-time state of every shown trip that has a vehicle position, by trip id.
+     * The latest vehicle position of every shown trip that has one, by trip id.
      */
-    private final Map<String, RealTimeUpdate> updates = new HashMap<>();
+    private final Map<String, VehiclePosition> positions = new HashMap<>();
+    /**
+     * The latest trip update of the shown trips, by trip id.
+     */
+    private final Map<String, RealtimeTripUpdate> tripUpdates = new HashMap<>();
     private String focusedTripId;
     private boolean follow;
     private boolean showStops;
@@ -203,17 +207,28 @@ public final class RealTimeMapPresenter extends MapPresenter {
     }
 
     /**
-     * Loads the trips (once) and their real-time state; the next refresh follows a countdown.
+     * Loads the trips (once), then their vehicle positions and trip updates; the next refresh
+     * follows a countdown.
      */
     private void refresh() {
         disposables.clear();
         view.setLoading(false);
         disposables.add(loadDepartures()
-                .flatMap(shown -> shown.isEmpty()
-                        ? Single.just(Collections.<RealTimeUpdate>emptyList())
-                        : realTimeService.getRealTimeUpdates(tripIds(shown)))
+                .compose(this.<List<StopDeparture>>transformer())
+                .subscribe(this::refreshTrips, this::onRefreshFailed));
+    }
+
+    private void refreshTrips(List<StopDeparture> shown) {
+        if (shown.isEmpty()) {
+            onVehiclePositions(Collections.<VehiclePosition>emptyList());
+            return;
+        }
+        disposables.add(realTimeService.getTripUpdates(tripIds(shown))
                 .compose(this.<List<RealTimeUpdate>>transformer())
-                .subscribe(this::onRealTimeUpdates, this::onRefreshFailed));
+                .subscribe(this::onTripUpdates, this::onTripUpdatesFailed));
+        disposables.add(realTimeService.getVehicleLocations(tripIds(shown))
+                .compose(this.<List<VehiclePosition>>transformer())
+                .subscribe(this::onVehiclePositions, this::onRefreshFailed));
     }
 
     private Single<List<StopDeparture>> loadDepartures() {
@@ -260,25 +275,48 @@ public final class RealTimeMapPresenter extends MapPresenter {
         return null;
     }
 
-    private void onRealTimeUpdates(List<RealTimeUpdate> realTimeUpdates) {
-        updates.clear();
+    private void onTripUpdates(List<RealTimeUpdate> realTimeUpdates) {
+        tripUpdates.clear();
         for (RealTimeUpdate update : realTimeUpdates) {
-            VehiclePosition position = update.getVehiclePosition();
-            if (position != null && departure(position.getTripId()) != null) {
-                updates.put(position.getTripId(), update);
+            RealtimeTripUpdate tripUpdate = update.getTripUpdate();
+            if (tripUpdate != null) {
+                tripUpdates.put(tripUpdate.getTripId(), tripUpdate);
+            }
+        }
+        if (focusedTripId != null && positions.containsKey(focusedTripId)) {
+            showTripDetails();
+        }
+    }
+
+    /**
+     * Without trip updates the vehicles still show; how far away they are is unknown.
+     */
+    private void onTripUpdatesFailed(Throwable error) {
+        Analytics.instance.logRtmapRefreshTripUpdateFailed(stop, scheduleItem, String.valueOf(error));
+        tripUpdates.clear();
+        if (focusedTripId != null && positions.containsKey(focusedTripId)) {
+            showTripDetails();
+        }
+    }
+
+    private void onVehiclePositions(List<VehiclePosition> vehiclePositions) {
+        positions.clear();
+        for (VehiclePosition position : vehiclePositions) {
+            if (departure(position.getTripId()) != null) {
+                positions.put(position.getTripId(), position);
             }
         }
 
         view.clearMarkers();
-        for (Map.Entry<String, RealTimeUpdate> entry : updates.entrySet()) {
+        for (Map.Entry<String, VehiclePosition> entry : positions.entrySet()) {
             String tripId = entry.getKey();
             view.showVehicle(new ScheduleItemInfo(departure(tripId).getRouteShortName(), tripId),
-                    entry.getValue().getVehiclePosition(), styleOf(tripId));
+                    entry.getValue(), styleOf(tripId));
         }
         view.resetRefreshState();
 
         if (focusedTripId != null) {
-            if (updates.containsKey(focusedTripId)) {
+            if (positions.containsKey(focusedTripId)) {
                 showTripDetails();
                 if (follow) {
                     view.focusVehicle(focusedTripId, true);
@@ -291,7 +329,7 @@ public final class RealTimeMapPresenter extends MapPresenter {
 
         if (!loaded) {
             loaded = true;
-            if (scheduleItem != null && updates.isEmpty()) {
+            if (scheduleItem != null && positions.isEmpty()) {
                 if (settingRepository.getInt(INSUFFICIENT_DATA_DIALOG_DISABLED_KEY, 0) == 0) {
                     view.showInsufficientDataDialog(scheduleItem.getRouteShortName());
                 }
@@ -324,9 +362,9 @@ public final class RealTimeMapPresenter extends MapPresenter {
 
     private void onCountdownTick(long seconds) {
         view.setProgress((int) seconds, true);
-        RealTimeUpdate update = focusedTripId != null ? updates.get(focusedTripId) : null;
-        if (update != null) {
-            view.showLastUpdatedAge(update.getVehiclePosition().getTimestamp());
+        VehiclePosition position = focusedTripId != null ? positions.get(focusedTripId) : null;
+        if (position != null) {
+            view.showLastUpdatedAge(position.getTimestamp());
         }
     }
 
@@ -341,15 +379,15 @@ public final class RealTimeMapPresenter extends MapPresenter {
      * Stops away and last updated of the selected trip, when its vehicle is known.
      */
     private void showTripDetails() {
-        RealTimeUpdate update = updates.get(focusedTripId);
-        if (update == null) {
+        VehiclePosition position = positions.get(focusedTripId);
+        if (position == null) {
             view.clearArrivalText();
             view.clearLastUpdated();
             view.showLastUpdatedAge(null);
             return;
         }
         StopDeparture departure = departure(focusedTripId);
-        RealtimeTripUpdate tripUpdate = update.getTripUpdate();
+        RealtimeTripUpdate tripUpdate = tripUpdates.get(focusedTripId);
         if (tripUpdate == null || departure.getStopSequence() == null) {
             view.showArrivalUnknown();
         } else {
@@ -362,7 +400,7 @@ public final class RealTimeMapPresenter extends MapPresenter {
                 view.showDeparted();
             }
         }
-        Instant lastUpdated = update.getVehiclePosition().getTimestamp();
+        Instant lastUpdated = position.getTimestamp();
         if (lastUpdated != null) {
             view.showLastUpdatedTime(lastUpdated);
         } else {
@@ -377,8 +415,7 @@ public final class RealTimeMapPresenter extends MapPresenter {
     private void fitAll(boolean animate) {
         LatLngBounds.Builder bounds = new LatLngBounds.Builder();
         boolean empty = true;
-        for (RealTimeUpdate update : updates.values()) {
-            VehiclePosition position = update.getVehiclePosition();
+        for (VehiclePosition position : positions.values()) {
             bounds.include(new LatLng(position.getLatitude(), position.getLongitude()));
             empty = false;
         }

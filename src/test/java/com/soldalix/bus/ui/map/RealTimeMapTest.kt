@@ -6,6 +6,7 @@ import android.view.WindowManager
 import com.github.zagum.switchicon.SwitchIconView
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
+import com.google.firebase.analytics.FirebaseAnalytics
 import androidx.test.core.app.ApplicationProvider
 import com.afollestad.materialdialogs.DialogAction
 import com.soldalix.bus.App
@@ -49,6 +50,8 @@ class RealTimeMapTest {
             {"departure_time": "07:25:00", "route_short_name": "NX1", "stop_sequence": 1, "trip_headsign": "Pohutukawa Avenue", "trip_id": "t3"}]}""")
         transit.answer("/realtime/legacy", """{"status": "OK", "response": {"header": {"timestamp": 1740960900}, "entity": [
             ${tripUpdate("t1", 1)}, ${vehicle("t1", -36.85)}, ${tripUpdate("t2", 2)}, ${vehicle("t2", -36.86)}]}}""")
+        transit.answer("/realtime/legacy/vehiclelocations", """{"status": "OK", "response": {"header": {"timestamp": 1740960900}, "entity": [
+            ${vehicle("t1", -36.85)}, ${vehicle("t2", -36.86)}]}}""")
     }
 
     private fun tripUpdate(trip: String, sequence: Int) = """{"id": "$trip", "trip_update": {"trip": {"trip_id": "$trip", "route_id": "r"},
@@ -79,7 +82,7 @@ class RealTimeMapTest {
         map.clickMarker(vehicles.getValue("t1"))
         assertEquals("EAST", activity.text(R.id.tripDetailTitleTextView))
         assertEquals("Eastgate", activity.text(R.id.tripDetailSubtitleTextView))
-        assertEquals("2 stops away", activity.text(R.id.tripDetailStopsAwayTextView))
+        waitUntil { activity.text(R.id.tripDetailStopsAwayTextView) == "2 stops away" }
         assertTrue(activity.text(R.id.tripDetailLastUpdatedTextView).startsWith("Updated at "))
         assertTrue(activity.text(R.id.tripDetailLastUpdatedAgeTextView).endsWith("minutes)"))
         assertEquals(100f, map.markers.first { (it.tag as? ScheduleItemInfo)?.tripId == "t1" }.zIndex)
@@ -113,7 +116,7 @@ class RealTimeMapTest {
 
     @Test
     fun failedRefreshShowsTheErrorStateAndTheButtonRefreshesAgain() {
-        val served = transit.answers.put("/realtime/legacy", MockResponse().setResponseCode(500))!!
+        val served = transit.answers.put("/realtime/legacy/vehiclelocations", MockResponse().setResponseCode(500))!!
         val activity = start()
         val map = activity.map()
         val fab = activity.findViewById<FloatingActionButton>(R.id.floatingActionButton)
@@ -123,10 +126,22 @@ class RealTimeMapTest {
         assertEquals(0, progress.progress)
         assertEquals(ContextCompat.getColor(app, R.color.material_color_red_800), fab.backgroundTintList!!.defaultColor)
 
-        transit.answers["/realtime/legacy"] = served
+        transit.answers["/realtime/legacy/vehiclelocations"] = served
         fab.performClick()
         waitUntil { map.markers.count { it.tag is ScheduleItemInfo } == 2 }
         waitUntil { fab.visibility == View.GONE }
+    }
+
+    @Test
+    fun failedTripUpdatesStillShowTheVehiclesWithTheirArrivalUnknown() {
+        transit.answers["/realtime/legacy"] = MockResponse().setResponseCode(500)
+        val activity = start()
+        val map = activity.map()
+        waitUntil { map.markers.count { it.tag is ScheduleItemInfo } == 2 }
+        waitUntil { "rtmap_refresh_trip_update_failed" in FirebaseAnalytics.getInstance(app).loggedEvents }
+        map.clickMarker(map.markers.first { (it.tag as? ScheduleItemInfo)?.tripId == "t1" })
+        assertEquals(app.getString(R.string.trip_arrival_unknown), activity.text(R.id.tripDetailStopsAwayTextView))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.floatingActionButton).visibility)
     }
 
     @Test
