@@ -11,9 +11,8 @@ import app.model.Trip;
 import app.model.TripRepository;
 
 /**
- * Trips of the transit database, each with the ids of its stops in stop order. Like the API trips
- * (store.ApiTrip), a trip keeps its headsign in color too, which the route screens show as its
- * destination; shortName holds its route's short name.
+ * Trips of the transit database, each with the ids of its stops in stop order; shortName holds
+ * its route's short name.
  */
 public final class LocalTripRepository implements TripRepository {
     private static final String SELECT_TRIPS = "SELECT t.trip_id, t.route_id, t.shape_id, t.trip_headsign,"
@@ -58,7 +57,6 @@ public final class LocalTripRepository implements TripRepository {
             while (cursor.moveToNext()) {
                 Trip trip = new Trip(cursor.getString(0), cursor.getString(1), cursor.getString(2));
                 trip.setHeadsign(cursor.getString(3));
-                trip.setColor(cursor.getString(3));
                 trip.setDirectionId(cursor.isNull(4) ? null : cursor.getInt(4));
                 trip.setShortName(cursor.getString(5));
                 trip.setStopIds(new ArrayList<>());

@@ -102,7 +102,7 @@ public final class ApiTrip extends j6.a_2 {
     }
     // This throws if tripId, routeId or shapeId was never set.
     Trip trip = new Trip(getTripId(), getRouteId(), getShapeId());
-    trip.setColor(tripHeadsign);
+    trip.setHeadsign(tripHeadsign);
     trip.setDirectionId(directionId);
     trip.setStopIds(list);
     return trip;
@@ -124,7 +124,7 @@ public final class ApiTrip extends j6.a_2 {
       ApiTrip apiTrip = new ApiTrip();
       apiTrip.setTripId(trip.getId());
       apiTrip.setRouteId(trip.getRouteId());
-      apiTrip.setTripHeadsign(trip.getColor());
+      apiTrip.setTripHeadsign(trip.getHeadsign());
       apiTrip.setDirectionId(trip.getDirectionId());
       apiTrip.setShapeId(trip.getShapeId());
       // A null stop list leaves stops null and an empty list gives "". A separator follows every

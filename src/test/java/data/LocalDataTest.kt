@@ -46,6 +46,14 @@ class LocalDataTest {
     }
 
     @Test
+    fun aTripOnlyTheApiKnowsIsCachedWithItsHeadsign() {
+        transit.answer("/gtfs/v3/trips/X-1", """{"data": {"type": "trip", "id": "X-1", "attributes":
+            {"trip_id": "X-1", "route_id": "NX1-201", "shape_id": "NX1-0", "trip_headsign": "Harbour", "direction_id": 1}}}""")
+        assertEquals("NX1-0", component.shapeProvider.getShape("X-1").blockingGet().id)
+        assertEquals("Harbour", store.TripRepository().get("X-1").headsign)
+    }
+
+    @Test
     fun keepsFavouritesInOrderAcrossInstances() {
         val favourites = component.stopProvider
         favourites.add("7")

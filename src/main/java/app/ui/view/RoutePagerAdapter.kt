@@ -44,7 +44,7 @@ class RoutePagerAdapter(_context: Context, _trips: MutableList<Trip>) : PagerAda
         }
 
         val text = layout.findViewById<TextView>(R.id.text)
-        text.text = trips[position].color
+        text.text = trips[position].headsign
 
         // The adapter must add the page to the container itself before returning it.
         collection.addView(layout)

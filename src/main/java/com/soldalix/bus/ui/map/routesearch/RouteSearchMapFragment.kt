@@ -146,7 +146,7 @@ class RouteSearchMapFragment : BaseMapFragment<TripSelectListener>(), RouteSearc
                 holder = convertView.tag as ViewHolder
             }
             holder.getRouteText()!!.text = trip!!.shortName
-            holder.getDestinationText()!!.text = trip.color
+            holder.getDestinationText()!!.text = trip.headsign
             return convertView
         }
 
