@@ -223,10 +223,11 @@ public final class RealTimeMapPresenter extends MapPresenter {
             onVehiclePositions(Collections.<VehiclePosition>emptyList());
             return;
         }
-        disposables.add(realTimeService.getTripUpdates(tripIds(shown))
+        List<String> tripIds = tripIds(shown);
+        disposables.add(realTimeService.getTripUpdates(tripIds)
                 .compose(this.<List<RealTimeUpdate>>transformer())
                 .subscribe(this::onTripUpdates, this::onTripUpdatesFailed));
-        disposables.add(realTimeService.getVehicleLocations(tripIds(shown))
+        disposables.add(realTimeService.getVehicleLocations(tripIds)
                 .compose(this.<List<VehiclePosition>>transformer())
                 .subscribe(this::onVehiclePositions, this::onRefreshFailed));
     }
