@@ -108,9 +108,11 @@ public final class ScheduleItem implements Parcelable, Comparable<ScheduleItem> 
     }
 
     /**
-     * Time left until the expected departure, in whole minutes ("5 min"); "Due" under a minute.
+     * Time left until the expected departure, in whole minutes ("5 min"); "Due" under a minute;
+     * "Cancelled" for a cancelled departure.
      */
     public String getDueLength() {
+        if (cancelled) return "Cancelled";
         int minutes = Minutes.minutesBetween(DateTime.now(), expectedDepartureTime).getMinutes();
         return minutes < 1 ? "Due" : minutes + " min";
     }
@@ -119,7 +121,7 @@ public final class ScheduleItem implements Parcelable, Comparable<ScheduleItem> 
      * Departure column text: the due length, or "Cancelled".
      */
     public String getDepartureTime() {
-        return cancelled ? "Cancelled" : getDueLength();
+        return getDueLength();
     }
 
     @Override

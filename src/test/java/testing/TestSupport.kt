@@ -46,11 +46,11 @@ class TransitServerRule : ExternalResource() {
         answers[path] = MockResponse().setBody(body)
     }
 
-    /** The stop's departures (trip id to route), the first 5 minutes from now and each next 7 minutes later, its alert if any, and no operational changes. */
-    fun serveDepartures(code: String, trips: List<Pair<String, String>>, destination: String = "Eastgate", alert: String? = null) {
+    /** The stop's departures (trip id to route), the first 5 minutes from now and each next 7 minutes later, the cancelled trips marked, its alert if any, and no operational changes. */
+    fun serveDepartures(code: String, trips: List<Pair<String, String>>, destination: String = "Eastgate", alert: String? = null, cancelled: Set<String> = emptySet()) {
         val movements = trips.mapIndexed { i, (trip, route) ->
             val time = DateTime.now().plusMinutes(5 + 7 * i)
-            """{"scheduledDepartureTime": "$time", "expectedDepartureTime": "$time", "arrivalStatus": "onTime", "departurePlatformName": "A",
+            """{"scheduledDepartureTime": "$time", "expectedDepartureTime": "$time", "arrivalStatus": "${if (trip in cancelled) "cancelled" else "onTime"}", "departurePlatformName": "A",
                 "destinationDisplay": "$destination", "route_short_name": "$route", "stopCode": "$code", "route_id": "r-$route", "trip_id": "$trip"}"""
         }
         val extensions = if (alert == null) "" else """{"text": "$alert"}"""

@@ -103,9 +103,9 @@ public final class ScheduleNotification {
    */
   private final CharSequence formatScheduleItem(ScheduleItem scheduleItem, int routeShortNameLength, int destinationLength, int dueLength) {
      String destination = this.styleFlags.contains(ScheduleNotificationStyle.Compact) ? "" : this.padText(scheduleItem.getDestination(), destinationLength, true);
-     Object[] formatArgs = new Object[]{this.padText(scheduleItem.getRouteShortName(), routeShortNameLength, true), destination, this.padText(scheduleItem.getDueLength(), dueLength, false)};
+     Object[] formatArgs = new Object[]{this.padText(scheduleItem.getRouteShortName(), routeShortNameLength, true), destination, TimeFormatter.format(TimeFormatter.getDuration(scheduleItem.getDueTime()), null, 1, null), this.padText(scheduleItem.getDueLength(), dueLength, false)};
      StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-     String html = String.format("<tt>%s <b>%s</b> %s</tt>", Arrays.copyOf(formatArgs, formatArgs.length));
+     String html = String.format("<tt>%s <b>%s</b> %s %s</tt>", Arrays.copyOf(formatArgs, formatArgs.length));
      Intrinsics.checkNotNullExpressionValue(html, "format(format, *args)");
      Spanned spanned = Html.fromHtml(html);
      Intrinsics.checkNotNullExpressionValue(spanned, "fromHtml(String.format(\"\u2026play, dueLength, false)))");

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.TransitServerRule
 import testing.waitUntil
 
-/** Issue 14: the schedule's "show notification" start, then refresh, a failed load and dismiss through the notification's actions. */
+/** Issue 14: the schedule's "show notification" start (due times, a cancelled departure), then refresh, a failed load and dismiss through the notification's actions. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationServiceTest {
     private val app: App = ApplicationProvider.getApplicationContext()
@@ -39,7 +39,7 @@ class NotificationServiceTest {
 
     @Test
     fun showsRefreshesFailsAndDismisses() {
-        transit.serveDepartures("1101", listOf("t1" to "NX1", "t2" to "70"))
+        transit.serveDepartures("1101", listOf("t1" to "NX1", "t2" to "70"), cancelled = setOf("t2"))
         val stop = app.database.stopRepository.findStop("1101")!!
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val schedule = Robolectric.buildActivity(ScheduleActivity::class.java,
@@ -51,7 +51,7 @@ class NotificationServiceTest {
 
         var notification = awaitText("Eastgate")
         assertEquals("1101 Market Square", notification.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString())
-        assertTrue(content(notification).contains(Regex("NX1 +Eastgate +[45] min\n70 +Eastgate +1[01] min")))
+        assertTrue(content(notification).contains(Regex("NX1 +Eastgate +\\d\\d:\\d\\d +[45] min\n70 +Eastgate +\\d\\d:\\d\\d Cancelled")))
         assertTrue(shadowOf(service.get()).isStoppedBySelf)
 
         val send = { action: Int, startId: Int -> service.withIntent(shadowOf(notification.actions[action].actionIntent).savedIntent).startCommand(0, startId) }
