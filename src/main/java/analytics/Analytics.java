@@ -49,7 +49,7 @@ public final class Analytics {
     }
 
     public final void logStopFavourited(final Stop stop, final boolean favourited) {
-        // Argument checks through d_2.g run before the analytics null test, so they apply even
+        // Argument checks through Intrinsics.checkNotNullParameter run before the analytics null test, so they apply even
         // when nothing gets logged.
         Intrinsics.checkNotNullParameter(stop, "stop");
         FirebaseAnalytics analytics = Analytics.analytics;
@@ -66,7 +66,7 @@ public final class Analytics {
     }
 
     /**
-     * The only stop-taking method without a d_2.g check on its stop.
+     * The only stop-taking method without an Intrinsics.checkNotNullParameter check on its stop.
      */
     public final void logMapFindStopOpen(final Stop stop) {
         FirebaseAnalytics analytics = Analytics.analytics;

@@ -13,7 +13,7 @@ public final class TripCacheFactory implements Factory<Repository<String, Trip>>
   }
 
   /**
-   * The result is not memoized: each get() builds a new CachedTripRepository, so separate
+   * The result is not memoized: each get() builds a new store.TripRepository, so separate
    * instances do not share cached trips. Null throws NullPointerException.
    */
   @Override

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Binds TripRepository to LocalTripRepository, the same type TripStoreFactory uses for KeyedStore.
+ * Binds TripRepository to LocalTripRepository, the same type TripStoreFactory uses for Repository.
  */
 public final class TripServiceFactory implements Factory<TripRepository> {
   private final AppModule module;

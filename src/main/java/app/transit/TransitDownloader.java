@@ -61,7 +61,7 @@ public final class TransitDownloader {
           break;
         }
 
-        // Checked after each read, so a true e() ends the copy before that chunk is written.
+        // Checked after each read, so a true isDisposed() ends the copy before that chunk is written.
         if (subscriber.isDisposed()) {
           break;
         }
@@ -80,7 +80,7 @@ public final class TransitDownloader {
       subscriber.onError(e);
     }
 
-    // a() is called only when e() is false at this point, after success or failure alike.
+    // onComplete() is called only when isDisposed() is false at this point, after success or failure alike.
     if (!subscriber.isDisposed()) {
       subscriber.onComplete();
     }
@@ -89,7 +89,7 @@ public final class TransitDownloader {
 
   public final Observable<ProgressUpdate> download(final TransitFile dataFile, final AppVersion version, final OutputStream outputStream) {
     Observable<ProgressUpdate> observable;
-    // The copy runs inside the lambda handed to h, with the subscriber it receives.
+    // The copy runs inside the lambda handed to Observable.create, with the subscriber it receives.
     observable = Observable.create(subscriber -> writeDownload(this, dataFile, version, outputStream, subscriber));
     return observable;
   }

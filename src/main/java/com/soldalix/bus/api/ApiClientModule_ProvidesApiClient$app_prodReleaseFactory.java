@@ -22,7 +22,7 @@ public final class ApiClientModule_ProvidesApiClient$app_prodReleaseFactory impl
 
   @Override
   public TransitDataSource get() {
-    // The module hands back the AtApiClient unchanged, so the ApiClient is whatever instance the
+    // The module hands back the AtApiClient unchanged, so the TransitDataSource is whatever instance the
     // provider gives. A null result is rejected here rather than passed on.
     return Preconditions.checkNotNull(
         module.providesApiClient$app_prodRelease(atApiClientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");

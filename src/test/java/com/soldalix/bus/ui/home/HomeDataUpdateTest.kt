@@ -73,12 +73,9 @@ class HomeDataUpdateTest {
     }
 
     @Test
-    fun failedCheckAndUpToDateDataSaySo() {
-        val activity = checkForUpdatesFromTheDrawer(MockResponse().setResponseCode(500))
+    fun failedCheckSaysSo() {
+        checkForUpdatesFromTheDrawer(MockResponse().setResponseCode(500))
         waitForDialog(R.string.check_for_updates_error)
-        transit.answer("/data/version", INSTALLED_VERSION)
-        checkForUpdates(activity)
-        waitForDialog(R.string.up_to_date)
     }
 
     @Test

@@ -12,7 +12,7 @@ import io.reactivex.ObservableSource;
 
 /**
  * Expands the stop entries of a StopInfoResponse. It runs after validateResponse in getStopInfo,
- * and each entry later becomes one StopDetails.
+ * and each entry later becomes one StopDeparture.
  */
 final class AtApiClient$getStopInfo$2
 extends Lambda<ObservableSource<? extends StopInfo>>

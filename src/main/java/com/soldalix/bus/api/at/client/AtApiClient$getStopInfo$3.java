@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 import schedule.StopDeparture;
 
 /**
- * Maps one stop entry to StopDetails. getStopInfo collects all of them into one list.
+ * Maps one stop entry to StopDeparture. getStopInfo collects all of them into one list.
  */
 final class AtApiClient$getStopInfo$3
 extends Lambda<StopDeparture>

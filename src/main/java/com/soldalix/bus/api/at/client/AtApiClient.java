@@ -245,7 +245,7 @@ public final class AtApiClient implements TransitDataSource {
     public Single<List<StopDeparture>> getStopInfo(String stopCode) {
         Intrinsics.checkNotNullParameter(stopCode, "stopCode");
 
-        // Every stop entry in an accepted response becomes one StopDetails, and all of them are
+        // Every stop entry in an accepted response becomes one StopDeparture, and all of them are
         // gathered into one list.
         Observable<StopDeparture> observableMap = _atApi
                 .getStopInfo(stopCode)
