@@ -25,7 +25,7 @@ import util.DimensionUtils
 /**
  * Hosts the map of a map screen. The subclass inflates a layout holding a MapView with id mapView;
  * this class forwards the lifecycle to it, keeps the map once it is ready, and drives the presenter:
- * start when the map is ready, subscribe while resumed, unsubscribe on pause.
+ * start when the map is ready and laid out, subscribe while resumed, unsubscribe on pause.
  */
 abstract class BaseMapFragment<P : MapListener> : Fragment(), OnMapReadyCallback, BaseView<P>, MapView<P> {
     lateinit var map: GoogleMap
@@ -49,7 +49,14 @@ abstract class BaseMapFragment<P : MapListener> : Fragment(), OnMapReadyCallback
         super.onViewCreated(view, savedInstanceState)
         mapView = view.findViewById<com.google.android.gms.maps.MapView>(R.id.mapView).also {
             it.onCreate(savedInstanceState?.getBundle(MAP_VIEW_STATE_KEY))
-            it.getMapAsync(this)
+            // Bounds updates pick their zoom from the map's size, so the map is asked for once the view has one.
+            it.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(v: View, l: Int, t: Int, r: Int, b: Int, oldL: Int, oldT: Int, oldR: Int, oldB: Int) {
+                    if (v.width == 0) return
+                    v.removeOnLayoutChangeListener(this)
+                    it.getMapAsync(this@BaseMapFragment)
+                }
+            })
         }
     }
 

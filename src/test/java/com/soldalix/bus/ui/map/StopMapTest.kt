@@ -1,9 +1,11 @@
 package com.soldalix.bus.ui.map
 
 import android.content.Intent
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.maps.model.LatLng
 import com.soldalix.bus.App
+import com.soldalix.bus.R
 import com.soldalix.bus.ui.map.stop.StopMapActivity
 import com.soldalix.bus.ui.schedule.ScheduleActivity
 import org.junit.Assert.assertEquals
@@ -16,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import stops.Stop
 import testing.map
 
-/** Issue 11: the stop map, opened as the drawer's "find stop" and as the schedule's "locate stop" open it. */
+/** Issue 11: the stop map, opened as the drawer's "find stop" (framed on all stops) and as the schedule's "locate stop" open it. */
 @RunWith(RobolectricTestRunner::class)
 class StopMapTest {
     private val app: App = ApplicationProvider.getApplicationContext()
@@ -30,6 +32,17 @@ class StopMapTest {
 
         assertEquals(stops.getStops().map { it.code }.toSet(), map.markers.map { (it.tag as Stop).code }.toSet())
         assertTrue(map.markers.none { it.isInfoWindowShown })
+
+        // Framed on all stops at a street-level zoom: each marker lies inside the map view.
+        val camera = map.cameraPosition
+        assertTrue(camera.zoom in 12f..18f)
+        val view = activity.findViewById<View>(R.id.mapView)
+        val worldSize = 256 * app.resources.displayMetrics.density * Math.pow(2.0, camera.zoom.toDouble())
+        val mercatorY = { latitude: Double -> Math.log(Math.tan(Math.PI / 4 + Math.toRadians(latitude) / 2)) * worldSize / (2 * Math.PI) }
+        for (marker in map.markers) {
+            assertTrue(Math.abs(marker.position.longitude - camera.target.longitude) / 360 * worldSize <= view.width / 2)
+            assertTrue(Math.abs(mercatorY(marker.position.latitude) - mercatorY(camera.target.latitude)) <= view.height / 2)
+        }
     }
 
     @Test
