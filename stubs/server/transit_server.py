@@ -193,17 +193,17 @@ def realtime(data, query, trip_updates, vehicles):
             continue
         delay = delay_of(trip_id)
         ref = {'trip_id': trip_id, 'route_id': stops[0]['route_id']}
+        position_time = max(times[0], at.timestamp() - delay)  # a late vehicle is where it was due `delay` ago
+        reached = max(j for j, t in enumerate(times) if t <= position_time)  # the stop it reached last
         if trip_updates:
-            next_index = next((i for i, t in enumerate(times) if t + delay >= at.timestamp()), len(stops) - 1)
-            stop = stops[next_index]
+            stop = stops[reached]
             entities.append({'id': trip_id, 'trip_update': {
                 'trip': ref,
                 'stop_time_update': {'stop_id': str(stop['stop_id']), 'stop_sequence': stop['stop_sequence'],
-                                     'departure': {'delay': delay, 'time': int(times[next_index]) + delay}},
+                                     'departure': {'delay': delay, 'time': int(times[reached]) + delay}},
                 'timestamp': stamp}})
         if vehicles:
-            position_time = max(times[0], at.timestamp() - delay)  # a late vehicle is where it was due `delay` ago
-            i = max(j for j in range(len(times) - 1) if times[j] <= position_time)
+            i = min(reached, len(stops) - 2)
             a, b = stops[i], stops[i + 1]
             part = min(1.0, (position_time - times[i]) / ((times[i + 1] - times[i]) or 1))
             entities.append({'id': vehicle_id, 'vehicle': {

@@ -3,6 +3,7 @@ package time;
 import org.joda.time.Instant;
 import org.joda.time.LocalTime;
 import org.joda.time.Period;
+import org.joda.time.PeriodType;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.PeriodFormat;
 
@@ -25,7 +26,8 @@ public final class DateTimeUtils {
      */
     public static String formatAge(Instant instant) {
         int seconds = (int) Math.max(0, (Instant.now().getMillis() - instant.getMillis()) / 1000);
-        Period age = seconds < 60 ? Period.seconds(seconds) : Period.minutes(seconds / 60);
+        // Seconds alone, so that 0 reads "0 seconds" (a standard period's zero prints as milliseconds).
+        Period age = seconds < 60 ? Period.seconds(seconds).withPeriodType(PeriodType.seconds()) : Period.minutes(seconds / 60);
         return PeriodFormat.wordBased(Locale.getDefault()).print(age);
     }
 }

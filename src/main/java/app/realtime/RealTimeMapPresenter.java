@@ -4,6 +4,7 @@ import analytics.Analytics;
 
 import app.departures.RealTimeService;
 import app.map.MapPresenter;
+import app.map.ShapeParameters;
 import app.schedulers.SchedulerProvider;
 
 import basemap.StopMarkerStyle;
@@ -32,6 +33,7 @@ import schedule.ScheduleItemInfo;
 import schedule.StopDeparture;
 
 import settings.SettingRepository;
+import shape.Shape;
 import shape.ShapeService;
 import stop.StopRepository;
 import stops.Stop;
@@ -42,7 +44,8 @@ import util.MapGeometry;
  * Shows where the vehicles of a stop's trips (or of one departure) are. The stop's trips come from
  * its stop info; their vehicle positions and, apart from them, their trip updates are refreshed
  * every REFRESH_INTERVAL_SECONDS while the screen is resumed. A selected vehicle gets the trip sheet:
- * how many stops it is away from the stop and when its position was last updated.
+ * how many stops it is away from the stop and when its position was last updated. One departure's
+ * map also draws the route of its trip.
  */
 public final class RealTimeMapPresenter extends MapPresenter {
     public static final int REFRESH_INTERVAL_SECONDS = 15;
@@ -71,6 +74,7 @@ public final class RealTimeMapPresenter extends MapPresenter {
     private boolean follow;
     private boolean showStops;
     private boolean loaded;
+    private boolean shapeShown;
 
     public RealTimeMapPresenter(RealTimeMapView view, Stop stop, ScheduleItem scheduleItem,
                                 RealTimeService realTimeService, ShapeService shapeService,
@@ -101,6 +105,20 @@ public final class RealTimeMapPresenter extends MapPresenter {
     @Override
     public void subscribe() {
         refresh();
+        if (scheduleItem != null && !shapeShown) {
+            loadShape(scheduleItem.getTripId());
+        }
+    }
+
+    @Override
+    protected void onShapeLoaded(Shape shape) {
+        showShape(shape);
+    }
+
+    @Override
+    protected void onShowShape(ShapeParameters shapeParameters) {
+        super.onShowShape(shapeParameters);
+        shapeShown = true;
     }
 
     public void onPause() {
@@ -151,11 +169,15 @@ public final class RealTimeMapPresenter extends MapPresenter {
     }
 
     /**
-     * Fits the vehicles and the stop into the view.
+     * Fits the shown route into the view, else the vehicles and the stop.
      */
     public void onMapButtonClicked() {
         onCameraMoveStarted();
-        fitAll(true);
+        if (shapeShown) {
+            fitShapeToView();
+        } else {
+            fitAll(true);
+        }
         Analytics.instance.logRtmapFitShape(stop, scheduleItem);
     }
 

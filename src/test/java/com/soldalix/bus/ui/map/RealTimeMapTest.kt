@@ -6,6 +6,9 @@ import android.view.WindowManager
 import com.github.zagum.switchicon.SwitchIconView
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.maps.android.PolyUtil
 import com.google.firebase.analytics.FirebaseAnalytics
 import androidx.test.core.app.ApplicationProvider
 import com.afollestad.materialdialogs.DialogAction
@@ -36,7 +39,7 @@ import testing.map
 import testing.waitForDialog
 import testing.waitUntil
 
-/** Issue 9: the real-time map of a stop's trips, with its services answered by MockWebServer. */
+/** Issue 9: the real-time map of a stop's trips or of one departure (with its route), with its services answered by MockWebServer. */
 @RunWith(RobolectricTestRunner::class)
 class RealTimeMapTest {
     private val app: App = ApplicationProvider.getApplicationContext()
@@ -125,6 +128,10 @@ class RealTimeMapTest {
         assertFalse(progress.isIndeterminate)
         assertEquals(0, progress.progress)
         assertEquals(ContextCompat.getColor(app, R.color.material_color_red_800), fab.backgroundTintList!!.defaultColor)
+        // The retry stays above the open trip sheet.
+        val sheet = BottomSheetBehavior.from(activity.findViewById<View>(R.id.bottomSheet)).apply { state = BottomSheetBehavior.STATE_EXPANDED }
+        waitUntil { sheet.state == BottomSheetBehavior.STATE_EXPANDED }
+        assertTrue(fab.bottom <= activity.findViewById<View>(R.id.bottomSheet).top)
 
         transit.answers["/realtime/legacy/vehiclelocations"] = served
         fab.performClick()
@@ -142,6 +149,20 @@ class RealTimeMapTest {
         map.clickMarker(map.markers.first { (it.tag as? ScheduleItemInfo)?.tripId == "t1" })
         assertEquals(app.getString(R.string.trip_arrival_unknown), activity.text(R.id.tripDetailStopsAwayTextView))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.floatingActionButton).visibility)
+    }
+
+    @Test
+    fun departureDrawsItsTripsRouteAndTheMapButtonFitsIt() {
+        transit.answer("/realtime/legacy/vehiclelocations", """{"status": "OK", "response": {"header": {"timestamp": 1740960900}, "entity": [${vehicle("70-0-1450", -36.85)}]}}""")
+        val activity = start(ScheduleItem().apply { tripId = "70-0-1450"; routeShortName = "70"; setDestinationDisplay("Hilltop Terrace") })
+        val map = activity.map()
+        waitUntil { map.polylines.size == 1 }
+        val route = PolyUtil.decode("vc|_Fgvui`@?rOfT??{d@z^?") // shape 70-0 of the transit data
+        assertEquals(route, map.polylines.single().points)
+
+        map.moveCameraByGesture(CameraUpdateFactory.newLatLng(LatLng(-36.9, 174.7)))
+        activity.findViewById<View>(R.id.mapButton).performClick()
+        assertEquals(LatLngBounds.Builder().apply { route.forEach { include(it) } }.build().center, map.cameraPosition.target)
     }
 
     @Test
