@@ -99,6 +99,10 @@ public abstract class MapPresenter implements MapListener {
         }
     }
 
+    protected final boolean isShapeShown() {
+        return shapeParameters != null;
+    }
+
     @Override
     public void fitShapeToView() {
         if (shapeParameters != null) {

@@ -4,7 +4,6 @@ import analytics.Analytics;
 
 import app.departures.RealTimeService;
 import app.map.MapPresenter;
-import app.map.ShapeParameters;
 import app.schedulers.SchedulerProvider;
 
 import basemap.StopMarkerStyle;
@@ -74,7 +73,6 @@ public final class RealTimeMapPresenter extends MapPresenter {
     private boolean follow;
     private boolean showStops;
     private boolean loaded;
-    private boolean shapeShown;
 
     public RealTimeMapPresenter(RealTimeMapView view, Stop stop, ScheduleItem scheduleItem,
                                 RealTimeService realTimeService, ShapeService shapeService,
@@ -105,7 +103,7 @@ public final class RealTimeMapPresenter extends MapPresenter {
     @Override
     public void subscribe() {
         refresh();
-        if (scheduleItem != null && !shapeShown) {
+        if (scheduleItem != null && !isShapeShown()) {
             loadShape(scheduleItem.getTripId());
         }
     }
@@ -113,12 +111,6 @@ public final class RealTimeMapPresenter extends MapPresenter {
     @Override
     protected void onShapeLoaded(Shape shape) {
         showShape(shape);
-    }
-
-    @Override
-    protected void onShowShape(ShapeParameters shapeParameters) {
-        super.onShowShape(shapeParameters);
-        shapeShown = true;
     }
 
     public void onPause() {
@@ -173,7 +165,7 @@ public final class RealTimeMapPresenter extends MapPresenter {
      */
     public void onMapButtonClicked() {
         onCameraMoveStarted();
-        if (shapeShown) {
+        if (isShapeShown()) {
             fitShapeToView();
         } else {
             fitAll(true);
