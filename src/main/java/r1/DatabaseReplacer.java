@@ -29,12 +29,12 @@ public final class DatabaseReplacer {
     }
 
     /**
-     * Opens the download at once (a missing one throws here); the returned Completable unzips it
-     * next to the database and swaps it in.
+     * The returned Completable opens the download (a missing one fails it), unzips it next to the
+     * database and swaps it in.
      */
     public Completable replace() throws IOException {
-        final InputStream download = fileStorage.openInput(TransitFile.DATABASE.getFileName());
         return Completable.fromAction(() -> {
+            final InputStream download = fileStorage.openInput(TransitFile.DATABASE.getFileName());
             File unzipped = context.getDatabasePath(TransitDatabase.DATABASE_NAME + ".new");
             try (InputStream input = new GZIPInputStream(download); OutputStream output = new FileOutputStream(unzipped)) {
                 byte[] buffer = new byte[8192];

@@ -94,9 +94,9 @@ public final class ApiTrip extends j6.a_2 {
     List<String> list;
     // A null stops value gives a null stop list, not an empty one.
     String str = this.stops;
-    // Stop ids are stored as one ';'-separated string.
+    // Stop ids are stored as one string with a ';' after each id; the trailing ';' goes before the split.
     if (str != null) {
-      list = StringsKt.split(str, new String[]{";"}, false, 0);
+      list = StringsKt.split(StringsKt.removeSuffix(str, ";"), new String[]{";"}, false, 0);
     } else {
       list = null;
     }

@@ -2,6 +2,7 @@ package data
 
 import android.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
+import app.model.Trip
 import com.soldalix.bus.App
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,6 +52,9 @@ class LocalDataTest {
             {"trip_id": "X-1", "route_id": "NX1-201", "shape_id": "NX1-0", "trip_headsign": "Harbour", "direction_id": 1}}}""")
         assertEquals("NX1-0", component.shapeProvider.getShape("X-1").blockingGet().id)
         assertEquals("Harbour", store.TripRepository().get("X-1").headsign)
+
+        store.TripRepository().save(Trip("X-2", "NX1-201", "NX1-0").apply { stopIds = listOf("6", "4") })
+        assertEquals(listOf("6", "4"), store.TripRepository().get("X-2").stopIds)
     }
 
     @Test

@@ -40,8 +40,8 @@ public final class TransitDownloader {
   private static final void writeDownload(TransitDownloader this$0, TransitFile $dataFile, AppVersion $version, OutputStream $outputStream, ObservableEmitter subscriber) {
     String url =  this$0.buildUrl($dataFile, $version.getNumber());
     Request request = new Request.Builder().url(url).build();
-    try {
-      Response response =  this$0.client.newCall(request).execute();
+    // Both the response and the caller's stream are closed however the copy ends.
+    try (OutputStream output = $outputStream; Response response =  this$0.client.newCall(request).execute()) {
       if (!response.isSuccessful()) {
         subscriber.onError(new Throwable(response.message()));
       }

@@ -20,6 +20,15 @@ class BottomSheetMenuDialogFragment(
     private val title: String?, private val items: List<MenuItem>,
     private val onItemClickListener: (MenuItem) -> Unit
 ) : BottomSheetDialogFragment() {
+    /** The fragment manager's form when it restores the sheet, whose items and listener are gone. */
+    constructor() : this(null, emptyList(), {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A restored sheet has nothing to show or report, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     fun showMenu(activity: FragmentActivity) =
         this.show(activity.supportFragmentManager, TAG)
 

@@ -51,6 +51,9 @@ class RoutePagerAdapter(_context: Context, _trips: MutableList<Trip>) : PagerAda
         return layout
     }
 
+    // A page does not know which trip it shows, so every page is rebuilt after setTrips.
+    override fun getItemPosition(obj: Any): Int = POSITION_NONE
+
     override fun destroyItem(collection: ViewGroup, position: Int, view: Any) {
         collection.removeView(view as View)
     }

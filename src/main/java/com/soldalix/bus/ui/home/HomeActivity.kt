@@ -116,8 +116,10 @@ class HomeActivity : AppCompatActivity(), HomeViewHost {
 
     private fun openDonation() {
         // The donation screen starts 100 ms later, on a non-daemon timer thread, so the drawer
-        // close below has begun first.
-        Timer("", false).schedule(100) {
+        // close below has begun first. The timer is cancelled in its one task, so its thread ends.
+        val timer = Timer("", false)
+        timer.schedule(100) {
+            timer.cancel()
             startActivity(Intent(this@HomeActivity, DonationActivity::class.java))
         }
     }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.routesearch.RouteSearchParameters
+import app.ui.view.BottomSheetMenuDialogFragment
 import colours.ColourPalettes
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
@@ -86,9 +87,14 @@ class HomeActivityTest {
     fun recreatedScreenReusesItsHomeFragmentAndItsPagesAskTheNewPresenter() {
         app.appComponent.stopProvider.add("2")
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        idle()
+        // The stop menu is open as the screen is recreated; the restored menu closes.
+        page(controller.get(), 0).getChildAt(0).performLongClick()
+        idle()
         controller.recreate()
         idle()
         assertEquals(1, controller.get().supportFragmentManager.fragments.filterIsInstance<HomeFragment>().size)
+        assertTrue(controller.get().supportFragmentManager.fragments.none { it is BottomSheetMenuDialogFragment })
         assertEquals(listOf("Kauri Lane"), names(page(controller.get(), 0)))
     }
 

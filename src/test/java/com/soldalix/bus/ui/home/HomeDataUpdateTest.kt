@@ -99,6 +99,20 @@ class HomeDataUpdateTest {
         assertEquals("Market Square", app.appComponent.tripProvider.findStop("1101")!!.name)
     }
 
+    @Test
+    fun downloadGoneBeforeItIsAppliedShowsTheApplyError() {
+        transit.answer(newerDatabase, "not a database")
+        val served = transit.server.dispatcher
+        transit.server.dispatcher = object : Dispatcher() {
+            // The download's file is opened before its request, and is taken away here.
+            override fun dispatch(request: RecordedRequest) = served.dispatch(request)
+                .also { if (request.path == newerDatabase) File(app.filesDir, "auckland-transit.db.gz").delete() }
+        }
+        checkForUpdatesFromTheDrawer(newerVersion)
+        waitForDialog(R.string.update_available).getActionButton(DialogAction.POSITIVE).performClick()
+        waitForDialog(R.string.apply_update_error)
+    }
+
     /** Starts the home screen, waits for its start-up check, then checks from the drawer against this version answer. */
     private fun checkForUpdatesFromTheDrawer(latest: MockResponse): HomeActivity {
         transit.answers["/data/version"] = latest

@@ -5,6 +5,8 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.model.Trip
+import androidx.viewpager.widget.ViewPager
+import app.routesearch.RouteSearchMapView
 import app.routesearch.RouteSearchParameters
 import com.google.maps.android.PolyUtil
 import com.soldalix.bus.App
@@ -51,6 +53,21 @@ class RouteSearchMapTest {
         waitUntil { map.polylines.size == 1 }
         val shape = app.appComponent.shapeProvider.getShape((list.adapter.getItem(0) as Trip).id).blockingGet()
         assertEquals(PolyUtil.decode(shape.encodedPolyline), map.polylines[0].points)
+    }
+
+    @Test
+    fun newTripsRebuildThePagersPages() {
+        val activity = open("NX1").get()
+        val list = activity.findViewById<ListView>(R.id.multipleTripListView)
+        val pager = activity.findViewById<ViewPager>(R.id.multipleTripViewPager)
+        waitUntil { !list.adapter.isEmpty }
+        list.performItemClick(null, 0, 0)
+        waitUntil { pager.childCount > 0 }
+        val others = app.appComponent.listCacheProvider.findTrips("25B")
+        (activity.supportFragmentManager.findFragmentById(R.id.contentFrame) as RouteSearchMapView).showTrips(others)
+        waitUntil { true }
+        val texts = (0 until pager.childCount).map { pager.getChildAt(it).findViewById<TextView>(R.id.text).text.toString() }
+        assertEquals(List(pager.childCount) { "Hilltop Terrace" }, texts)
     }
 
     @Test

@@ -166,6 +166,7 @@ public final class AtApiClient implements TransitDataSource {
 
         Observable<OperationalChangesResponse> operationalChangeResponseObservable = _atApi
                 .getOperationalChanges(stopCode)
+                .doOnNext(obj -> validateResponse((OperationalChangesResponse) obj))
                 .cache();
 
         Single<List<ScheduleItem>> singleT = observable

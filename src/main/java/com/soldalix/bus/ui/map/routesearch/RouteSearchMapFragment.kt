@@ -121,8 +121,6 @@ class RouteSearchMapFragment : BaseMapFragment<TripSelectListener>(), RouteSearc
         } else {
             map.moveCamera(bound)
         }
-        // Cleared right after the camera update so the sheet padding applies only to this fit.
-        map.setPadding(0, 0, 0, 0)
     }
 
     override fun setPresenter(presenter: TripSelectListener) {
