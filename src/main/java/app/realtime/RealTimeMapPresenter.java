@@ -308,10 +308,7 @@ public final class RealTimeMapPresenter extends MapPresenter {
      */
     private void onTripUpdatesFailed(Throwable error) {
         Analytics.instance.logRtmapRefreshTripUpdateFailed(stop, scheduleItem, String.valueOf(error));
-        tripUpdates.clear();
-        if (focusedTripId != null && positions.containsKey(focusedTripId)) {
-            showTripDetails();
-        }
+        onTripUpdates(Collections.<RealTimeUpdate>emptyList());
     }
 
     private void onVehiclePositions(List<VehiclePosition> vehiclePositions) {
