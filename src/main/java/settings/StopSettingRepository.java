@@ -3,7 +3,7 @@ package settings;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import e6.m_2;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import storage.StopSetting;
 import storage.StopSettingTable;
 
@@ -18,13 +18,13 @@ public final class StopSettingRepository {
     public void setFavouriteName(long stopId, String name) {
         StopSetting setting = find(stopId);
         setting.setName(name);
-        setting.a();
+        setting.save();
     }
 
     public void setColour(long stopId, Integer colour) {
         StopSetting setting = find(stopId);
         setting.setColour(colour);
-        setting.a();
+        setting.save();
     }
 
     /**
@@ -32,7 +32,7 @@ public final class StopSettingRepository {
      */
     public Map<Long, StopSetting> getAll() {
         Map<Long, StopSetting> settings = new LinkedHashMap<>();
-        for (StopSetting setting : m_2.a().a(StopSetting.class).o().k()) {
+        for (StopSetting setting : SQLite.select().from(StopSetting.class).where().queryList()) {
             settings.put(setting.getStopId(), setting);
         }
         return settings;
@@ -42,7 +42,7 @@ public final class StopSettingRepository {
      * The stop's stored row, or a new one for the stop.
      */
     private StopSetting find(long stopId) {
-        StopSetting setting = m_2.a().a(StopSetting.class).o(StopSettingTable.STOP_ID.a(stopId)).l();
+        StopSetting setting = SQLite.select().from(StopSetting.class).where(StopSettingTable.STOP_ID.eq(stopId)).querySingle();
         return setting != null ? setting : new StopSetting(stopId, null, null);
     }
 }

@@ -2,8 +2,9 @@ package storage;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
-public final class RouteSetting extends j6.a_2 {
+public final class RouteSetting extends BaseModel {
 
   /**
    * The public constructor ignores its argument, so null is enough here.

@@ -2,8 +2,8 @@ package storage;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 
-import e6.k_2;
-import e6.m_2;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,9 +18,9 @@ public final class RouteSettingRepository implements domain.RouteSettingReposito
    * @param where the where clause from SQLite
    * @return Domain List of the found route settings.
    */
-  private final List<domain.RouteSetting> queryRoutes(k_2 where) {
+  private final List<domain.RouteSetting> queryRoutes(OperatorGroup where) {
     // An empty result gives an empty list, never null.
-    List<RouteSetting> entityList = m_2.a().a(RouteSetting.class).o(where).k();
+    List<RouteSetting> entityList = SQLite.select().from(RouteSetting.class).where(where).queryList();
     List<domain.RouteSetting> domainList = new ArrayList<>();
     Intrinsics.checkNotNullExpressionValue(entityList, "select()\n               \u2026             .queryList()");
     for (RouteSetting entity : entityList)
@@ -33,22 +33,22 @@ public final class RouteSettingRepository implements domain.RouteSettingReposito
    * May return null; every caller checks before use.
    */
   private final RouteSetting findColourSetting(String route) {
-    return m_2.a()
-               .a(RouteSetting.class)
-               .o(RouteSettingTable.ROUTE_SHORT_NAME.a(route))
-               .m(RouteSettingTable.STOP_ID.f())
-               .m(RouteSettingTable.TYPE.a(domain.SettingType.COLOUR))
-               .l();
+    return SQLite.select()
+               .from(RouteSetting.class)
+               .where(RouteSettingTable.ROUTE_SHORT_NAME.eq(route))
+               .and(RouteSettingTable.STOP_ID.isNull())
+               .and(RouteSettingTable.TYPE.eq(domain.SettingType.COLOUR))
+               .querySingle();
   }
 
 
   private final RouteSetting findVisibilitySetting(String route) {
-    return m_2.a()
-               .a(RouteSetting.class)
-               .o(RouteSettingTable.ROUTE_SHORT_NAME.a(route))
-               .m(RouteSettingTable.STOP_ID.f())
-               .m(RouteSettingTable.TYPE.a(domain.SettingType.VISIBILITY))
-               .l();
+    return SQLite.select()
+               .from(RouteSetting.class)
+               .where(RouteSettingTable.ROUTE_SHORT_NAME.eq(route))
+               .and(RouteSettingTable.STOP_ID.isNull())
+               .and(RouteSettingTable.TYPE.eq(domain.SettingType.VISIBILITY))
+               .querySingle();
   }
 
 
@@ -63,7 +63,7 @@ public final class RouteSettingRepository implements domain.RouteSettingReposito
     } else {
       entity = RouteSetting.FACTORY.newColourSetting(route, colour);
     }
-    entity.a();
+    entity.save();
   }
 
 
@@ -78,13 +78,13 @@ public final class RouteSettingRepository implements domain.RouteSettingReposito
 
   @Override
   public List<domain.RouteSetting> getVisibilitySettings(long stopId) {
-    k_2 where =
-        k_2.I()
-            .G(RouteSettingTable.TYPE.a(domain.SettingType.VISIBILITY))
-            .G(
-                k_2.I()
-                    .G(RouteSettingTable.STOP_ID.f())
-                    .N(RouteSettingTable.STOP_ID.a(stopId)));
+    OperatorGroup where =
+        OperatorGroup.clause()
+            .and(RouteSettingTable.TYPE.eq(domain.SettingType.VISIBILITY))
+            .and(
+                OperatorGroup.clause()
+                    .and(RouteSettingTable.STOP_ID.isNull())
+                    .or(RouteSettingTable.STOP_ID.eq(stopId)));
     Intrinsics.checkNotNullExpressionValue(where, "clause()\n               \u2026Table.stopId.eq(stopId)))");
     return queryRoutes(where);
   }
@@ -100,7 +100,7 @@ public final class RouteSettingRepository implements domain.RouteSettingReposito
     } else {
       entity = RouteSetting.FACTORY.newVisibilitySetting(route, visible);
     }
-    entity.a();
+    entity.save();
   }
 
 
@@ -124,20 +124,20 @@ public final class RouteSettingRepository implements domain.RouteSettingReposito
 
   @Override
   public List<domain.RouteSetting> getColourSettings(long stopId) {
-    k_2 where =
-        k_2.I()
-            .G(RouteSettingTable.TYPE.a(domain.SettingType.COLOUR))
-            .G(
-                k_2.I()
-                    .G(RouteSettingTable.STOP_ID.f())
-                    .N(RouteSettingTable.STOP_ID.a(stopId)));
+    OperatorGroup where =
+        OperatorGroup.clause()
+            .and(RouteSettingTable.TYPE.eq(domain.SettingType.COLOUR))
+            .and(
+                OperatorGroup.clause()
+                    .and(RouteSettingTable.STOP_ID.isNull())
+                    .or(RouteSettingTable.STOP_ID.eq(stopId)));
     Intrinsics.checkNotNullExpressionValue(where, "clause()\n               \u2026Table.stopId.eq(stopId)))");
     return queryRoutes(where);
   }
 
   public domain.RouteSetting findById(long rowId) {
     RouteSetting entity =
-        m_2.a().a(RouteSetting.class).o(RouteSettingTable.ID.a(rowId)).l();
+        SQLite.select().from(RouteSetting.class).where(RouteSettingTable.ID.eq(rowId)).querySingle();
     // No row with this id gives null.
     return entity == null ? null : entity.toDomainSetting();
   }
@@ -146,7 +146,7 @@ public final class RouteSettingRepository implements domain.RouteSettingReposito
   public void insert(domain.RouteSetting obj) {
     Intrinsics.checkNotNullParameter(obj, "obj");
     // The entity carries the domain object's id as its rowId.
-    FlowManager.f(RouteSetting.class)
-        .B(RouteSetting.FACTORY.fromDomainSetting(obj));
+    FlowManager.getModelAdapter(RouteSetting.class)
+        .save(RouteSetting.FACTORY.fromDomainSetting(obj));
   }
 }

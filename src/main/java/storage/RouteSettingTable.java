@@ -1,33 +1,36 @@
 package storage;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.WrapperProperty;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import e6.k_2;
-import e6.m_2;
+public final class RouteSettingTable extends ModelAdapter<RouteSetting> {
 
-import k6.i_2;
-import k6.j_2;
-
-public final class RouteSettingTable extends j6.f_2<RouteSetting> {
-
-  public static final f6.b_2<Long> ID = new f6.b_2<>(RouteSetting.class, "id");
+  public static final Property<Long> ID = new Property<>(RouteSetting.class, "id");
 
 
-  public static final f6.b_2<String> ROUTE_SHORT_NAME = new f6.b_2<>(RouteSetting.class,
+  public static final Property<String> ROUTE_SHORT_NAME = new Property<>(RouteSetting.class,
       "routeShortName");
 
 
-  public static final f6.c_2<String, domain.SettingType> TYPE =
-      new f6.c_2<>(RouteSetting.class, "type");
+  public static final WrapperProperty<String, domain.SettingType> TYPE =
+      new WrapperProperty<>(RouteSetting.class, "type");
 
 
-  public static final f6.b_2<Long> STOP_ID = new f6.b_2<>(RouteSetting.class, "stopId");
+  public static final Property<Long> STOP_ID = new Property<>(RouteSetting.class, "stopId");
 
 
-  public static final f6.b_2<String> SETTINGS = new f6.b_2<>(RouteSetting.class, "settings");
+  public static final Property<String> SETTINGS = new Property<>(RouteSetting.class, "settings");
 
 
-  public static final f6.a_2[] ALL_PROPERTIES = {ID, ROUTE_SHORT_NAME, TYPE, STOP_ID, SETTINGS};
+  public static final IProperty[] ALL_PROPERTIES = {ID, ROUTE_SHORT_NAME, TYPE, STOP_ID, SETTINGS};
 
   public RouteSettingTable(DatabaseDefinition configHolder) {
     super(configHolder);
@@ -35,7 +38,7 @@ public final class RouteSettingTable extends j6.f_2<RouteSetting> {
 
 
   @Override
-  public final String A() {
+  public final String getUpdateStatementQuery() {
     // id appears twice, once in SET and once in WHERE; c fills positions 1 and 6 with it.
     return "UPDATE `RouteSetting` SET `id`=?,`routeShortName`=?,`type`=?,`stopId`=?," +
                "`settings`=? WHERE `id`=?";
@@ -43,43 +46,43 @@ public final class RouteSettingTable extends j6.f_2<RouteSetting> {
 
 
   @Override
-  public final void b(k6.g_2 databaseStatement, RouteSetting model, int start) {
+  public final void bindToInsertStatement(DatabaseStatement databaseStatement, RouteSetting model, int start) {
     // Only four positions after start are filled, with no id, matching the four placeholders of
-    // w(), which leaves id to AUTOINCREMENT.
-    databaseStatement.f(start + 1, model.routeShortName);
+    // getInsertStatementQuery(), which leaves id to AUTOINCREMENT.
+    databaseStatement.bindStringOrNull(start + 1, model.routeShortName);
     domain.SettingType type = model.type;
-    // Types are stored by enum name. Renaming a constant leaves older rows with a name that n
-    // turns into null.
-    databaseStatement.f(start + 2, type != null ? type.name() : null);
-    databaseStatement.g(start + 3, model.getStopId());
-    databaseStatement.f(start + 4, model.getSettings());
+    // Types are stored by enum name. Renaming a constant leaves older rows with a name that
+    // loadFromCursor turns into null.
+    databaseStatement.bindStringOrNull(start + 2, type != null ? type.name() : null);
+    databaseStatement.bindNumberOrNull(start + 3, model.getStopId());
+    databaseStatement.bindStringOrNull(start + 4, model.getSettings());
   }
 
 
   @Override
-  public final void c(k6.g_2 databaseStatement, RouteSetting model) {
-    databaseStatement.d(1, model.getRowId());
-    databaseStatement.f(2, model.routeShortName);
+  public final void bindToUpdateStatement(DatabaseStatement databaseStatement, RouteSetting model) {
+    databaseStatement.bindLong(1, model.getRowId());
+    databaseStatement.bindStringOrNull(2, model.routeShortName);
     domain.SettingType type = model.type;
-    databaseStatement.f(3, type != null ? type.name() : null);
-    databaseStatement.g(4, model.getStopId());
-    databaseStatement.f(5, model.getSettings());
-    databaseStatement.d(6, model.getRowId());
+    databaseStatement.bindStringOrNull(3, type != null ? type.name() : null);
+    databaseStatement.bindNumberOrNull(4, model.getStopId());
+    databaseStatement.bindStringOrNull(5, model.getSettings());
+    databaseStatement.bindLong(6, model.getRowId());
   }
 
 
   @Override
-  public final boolean f(RouteSetting model, i_2 wrapper) {
+  public final boolean exists(RouteSetting model, DatabaseWrapper wrapper) {
     // A rowId of 0 or less returns false without querying, so new entities count as absent.
-    return model.getRowId() > 0L && m_2.b().a(RouteSetting.class).o(k(model)).f(wrapper);
+    return model.getRowId() > 0L && SQLite.selectCountOf().from(RouteSetting.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
 
   @Override
-  public final k_2 k(RouteSetting model) {
-    k_2 conditionGroup = k_2.I();
+  public final OperatorGroup getPrimaryConditionClause(RouteSetting model) {
+    OperatorGroup conditionGroup = OperatorGroup.clause();
 
-    conditionGroup.G(ID.a(model.getRowId()));
+    conditionGroup.and(ID.eq(model.getRowId()));
 
 
     return conditionGroup;
@@ -87,9 +90,9 @@ public final class RouteSettingTable extends j6.f_2<RouteSetting> {
 
 
   @Override
-  public final void n(j_2 cursor, RouteSetting model) {
-    model.setRowId(cursor.j("id"));
-    model.routeShortName = cursor.n("routeShortName");
+  public final void loadFromCursor(FlowCursor cursor, RouteSetting model) {
+    model.setRowId(cursor.getLongOrDefault("id"));
+    model.routeShortName = cursor.getStringOrDefault("routeShortName");
     // A missing column (-1), a SQL NULL or an unknown name all leave type null instead of failing.
     int columnIndex = cursor.getColumnIndex("type");
     if (columnIndex == -1 || cursor.isNull(columnIndex)) {
@@ -102,45 +105,45 @@ public final class RouteSettingTable extends j6.f_2<RouteSetting> {
       }
 
     }
-    model.setStopId(cursor.j("stopId"));
-    model.setSettings(cursor.n("settings"));
+    model.setStopId(cursor.getLongOrDefault("stopId"));
+    model.setSettings(cursor.getStringOrDefault("settings"));
   }
 
 
   @Override
-  public final RouteSetting q() {
+  public final RouteSetting newInstance() {
     return new RouteSetting();
   }
 
 
   @Override
-  public final void E(RouteSetting model, Number newRowId) {
+  public final void updateAutoIncrement(RouteSetting model, Number newRowId) {
     // The key generated on insert is written back into the entity.
     model.setRowId(newRowId.longValue());
   }
 
 
   @Override
-  public final String a() {
+  public final String getTableName() {
     return "`RouteSetting`";
   }
 
 
   @Override
-  public final Class<RouteSetting> h() {
+  public final Class<RouteSetting> getModelClass() {
     return RouteSetting.class;
   }
 
 
   @Override
-  public final String s() {
+  public final String getCompiledStatementQuery() {
     return "INSERT INTO `RouteSetting`(`id`,`routeShortName`,`type`,`stopId`," +
                "`settings`) VALUES (?,?,?,?,?)";
   }
 
 
   @Override
-  public final String t() {
+  public final String getCreationQuery() {
     return ""
                + "CREATE TABLE IF NOT EXISTS `RouteSetting`(`id` INTEGER PRIMARY KEY AUTOINCREMENT,"
                +
@@ -149,7 +152,7 @@ public final class RouteSettingTable extends j6.f_2<RouteSetting> {
 
 
   @Override
-  public final String w() {
+  public final String getInsertStatementQuery() {
     return "INSERT INTO `RouteSetting`(`routeShortName`,`type`,`stopId`,`settings`) VALUES " +
                "(?,?,?,?)";
   }

@@ -1,8 +1,9 @@
 package storage;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
-public final class StopSetting extends j6.a_2 {
+public final class StopSetting extends BaseModel {
 
   public StopSetting() {
   }

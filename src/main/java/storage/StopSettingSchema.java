@@ -1,6 +1,9 @@
 package storage;
 
-public final class StopSettingSchema extends g6.a_2<StopSetting> {
+import com.raizlabs.android.dbflow.sql.SQLiteType;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
+
+public final class StopSettingSchema extends AlterTableMigration<StopSetting> {
 
   public StopSettingSchema() {
     super(StopSetting.class);
@@ -8,9 +11,9 @@ public final class StopSettingSchema extends g6.a_2<StopSetting> {
 
   // Adds the text column "name" to the StopSetting table.
   @Override
-  public void b() {
+  public void onPreMigrate() {
     // The parent's columns come first, then the extra text column.
-    super.b();
-    d(d6.c_2.TEXT, "name");
+    super.onPreMigrate();
+    addColumn(SQLiteType.TEXT, "name");
   }
 }

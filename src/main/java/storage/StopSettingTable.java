@@ -1,25 +1,27 @@
 package storage;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
-import e6.k_2;
-import e6.m_2;
+public final class StopSettingTable extends ModelAdapter<StopSetting> {
 
-import k6.i_2;
-import k6.j_2;
-
-public final class StopSettingTable extends j6.f_2<StopSetting> {
-
-  public static final f6.b_2<Long> STOP_ID = new f6.b_2<>(StopSetting.class, "stopId");
-
-
-  public static final f6.b_2<Integer> COLOUR = new f6.b_2<>(StopSetting.class, "colour");
-
-
-  public static final f6.b_2<String> NAME = new f6.b_2<>(StopSetting.class, "name");
+  public static final Property<Long> STOP_ID = new Property<>(StopSetting.class, "stopId");
 
 
-  public static final f6.a_2[] ALL_PROPERTIES = {STOP_ID, COLOUR, NAME};
+  public static final Property<Integer> COLOUR = new Property<>(StopSetting.class, "colour");
+
+
+  public static final Property<String> NAME = new Property<>(StopSetting.class, "name");
+
+
+  public static final IProperty[] ALL_PROPERTIES = {STOP_ID, COLOUR, NAME};
 
   public StopSettingTable(DatabaseDefinition configHolder) {
     super(configHolder);
@@ -27,7 +29,7 @@ public final class StopSettingTable extends j6.f_2<StopSetting> {
 
 
   @Override
-  public final String A() {
+  public final String getUpdateStatementQuery() {
     // stopId is both set and matched with the same value, so an update never moves a row to
     // another stop.
     return "UPDATE `StopSetting` SET `stopId`=?,`colour`=?,`name`=? WHERE `stopId`=?";
@@ -35,36 +37,36 @@ public final class StopSettingTable extends j6.f_2<StopSetting> {
 
 
   @Override
-  public final void b(k6.g_2 databaseStatement, StopSetting model, int start) {
+  public final void bindToInsertStatement(DatabaseStatement databaseStatement, StopSetting model, int start) {
     // The caller supplies the key and it is bound here, since stopId has no AUTOINCREMENT.
-    databaseStatement.d(start + 1, model.getStopId());
-    databaseStatement.g(start + 2, model.getColour());
-    databaseStatement.f(start + 3, model.getName());
+    databaseStatement.bindLong(start + 1, model.getStopId());
+    databaseStatement.bindNumberOrNull(start + 2, model.getColour());
+    databaseStatement.bindStringOrNull(start + 3, model.getName());
   }
 
 
   @Override
-  public final void c(k6.g_2 databaseStatement, StopSetting model) {
-    databaseStatement.d(1, model.getStopId());
-    databaseStatement.g(2, model.getColour());
-    databaseStatement.f(3, model.getName());
-    // Position 4 feeds the WHERE clause and must stay last to match A().
-    databaseStatement.d(4, model.getStopId());
+  public final void bindToUpdateStatement(DatabaseStatement databaseStatement, StopSetting model) {
+    databaseStatement.bindLong(1, model.getStopId());
+    databaseStatement.bindNumberOrNull(2, model.getColour());
+    databaseStatement.bindStringOrNull(3, model.getName());
+    // Position 4 feeds the WHERE clause and must stay last to match getUpdateStatementQuery().
+    databaseStatement.bindLong(4, model.getStopId());
   }
 
 
   @Override
-  public final boolean f(StopSetting model, i_2 wrapper) {
+  public final boolean exists(StopSetting model, DatabaseWrapper wrapper) {
     // There is no row id check here: any stopId, 0 included, is looked up.
-    return m_2.b().a(StopSetting.class).o(k(model)).f(wrapper);
+    return SQLite.selectCountOf().from(StopSetting.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
 
   @Override
-  public final k_2 k(StopSetting model) {
-    k_2 conditionGroup = k_2.I();
+  public final OperatorGroup getPrimaryConditionClause(StopSetting model) {
+    OperatorGroup conditionGroup = OperatorGroup.clause();
 
-    conditionGroup.G(STOP_ID.a(model.getStopId()));
+    conditionGroup.and(STOP_ID.eq(model.getStopId()));
 
 
     return conditionGroup;
@@ -72,39 +74,39 @@ public final class StopSettingTable extends j6.f_2<StopSetting> {
 
 
   @Override
-  public final void n(j_2 cursor, StopSetting model) {
-    model.setStopId(cursor.j("stopId"));
-    model.setColour(cursor.d("colour"));
-    model.setName(cursor.n("name"));
+  public final void loadFromCursor(FlowCursor cursor, StopSetting model) {
+    model.setStopId(cursor.getLongOrDefault("stopId"));
+    model.setColour(cursor.getIntOrDefault("colour"));
+    model.setName(cursor.getStringOrDefault("name"));
   }
 
 
   @Override
-  public final StopSetting q() {
+  public final StopSetting newInstance() {
     return new StopSetting();
   }
 
 
   @Override
-  public final String a() {
+  public final String getTableName() {
     return "`StopSetting`";
   }
 
 
   @Override
-  public final Class<StopSetting> h() {
+  public final Class<StopSetting> getModelClass() {
     return StopSetting.class;
   }
 
 
   @Override
-  public final String s() {
+  public final String getCompiledStatementQuery() {
     return "INSERT INTO `StopSetting`(`stopId`,`colour`,`name`) VALUES (?,?,?)";
   }
 
 
   @Override
-  public final String t() {
+  public final String getCreationQuery() {
     return ""
                + "CREATE TABLE IF NOT EXISTS `StopSetting`"
                + "(`stopId` INTEGER, `colour` INTEGER,"

@@ -8,12 +8,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import app.model.Trip;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * Database row form of a Trip. tripId, routeId and shapeId must be set before their getters are
  * used. directionId, stops and tripHeadsign may be null.
  */
-public final class ApiTrip extends j6.a_2 {
+public final class ApiTrip extends BaseModel {
 
   public String tripId;
   public String routeId;

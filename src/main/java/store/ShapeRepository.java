@@ -2,7 +2,7 @@ package store;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 
-import e6.m_2;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ public final class ShapeRepository implements Repository<String, Shape> {
     public Shape get(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
         // Yields null when no row has this shape id, so callers must handle a missing shape.
-        ApiShape apiShape = (ApiShape) m_2.a().a(ApiShape.class).o(ApiShapeAdapter.SHAPE_ID.a(id)).l();
+        ApiShape apiShape = SQLite.select().from(ApiShape.class).where(ApiShapeAdapter.SHAPE_ID.eq(id)).querySingle();
         if (apiShape == null) {
             return null;
         }
@@ -31,7 +31,7 @@ public final class ShapeRepository implements Repository<String, Shape> {
         if (!(shape.getEncodedPolyline().length() == 0)) {
             ApiShape.Companion companion = ApiShape.Companion;
             // An existing shapeId is updated in place, since shapeId is the table's primary key.
-            FlowManager.f(ApiShape.class).B(companion.fromShape(shape));
+            FlowManager.getModelAdapter(ApiShape.class).save(companion.fromShape(shape));
         }
     }
 }

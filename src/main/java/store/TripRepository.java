@@ -2,7 +2,7 @@ package store;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 
-import e6.m_2;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ public final class TripRepository implements Repository<String, Trip> {
     public Trip get(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
         // Yields null when no row has this trip id.
-        ApiTrip apiTrip = (ApiTrip) m_2.a().a(ApiTrip.class).o(ApiTripAdapter.TRIP_ID.a(id)).l();
+        ApiTrip apiTrip = SQLite.select().from(ApiTrip.class).where(ApiTripAdapter.TRIP_ID.eq(id)).querySingle();
         if (apiTrip == null) {
             return null;
         }
@@ -32,6 +32,6 @@ public final class TripRepository implements Repository<String, Trip> {
         Intrinsics.checkNotNullParameter(trip, "obj");
         ApiTrip.Companion companion = ApiTrip.Companion;
         // Every trip is written, even one with no stops.
-        FlowManager.f(ApiTrip.class).B(companion.fromTrip(trip));
+        FlowManager.getModelAdapter(ApiTrip.class).save(companion.fromTrip(trip));
     }
 }

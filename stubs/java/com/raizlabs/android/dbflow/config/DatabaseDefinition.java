@@ -11,9 +11,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import g6.Migration;
-import j6.f_2;
-import k6.i_2;
+import com.raizlabs.android.dbflow.sql.migration.Migration;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 /**
  * One database file. It opens on first use: a new file gets every registered table from its
@@ -24,10 +24,10 @@ public final class DatabaseDefinition {
     private final Context context;
     private final String databaseName;
     private final int databaseVersion;
-    private final Map<Class<?>, f_2<?>> modelAdapters = new LinkedHashMap<>();
+    private final Map<Class<?>, ModelAdapter<?>> modelAdapters = new LinkedHashMap<>();
     private final TreeMap<Integer, List<Migration>> migrations = new TreeMap<>();
     private OpenHelper openHelper;
-    private i_2 database;
+    private DatabaseWrapper database;
 
     DatabaseDefinition(Context context, String databaseName, int databaseVersion) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -35,8 +35,8 @@ public final class DatabaseDefinition {
         this.databaseVersion = databaseVersion;
     }
 
-    synchronized void addModelAdapter(f_2<?> adapter) {
-        modelAdapters.put(adapter.h(), adapter);
+    synchronized void addModelAdapter(ModelAdapter<?> adapter) {
+        modelAdapters.put(adapter.getModelClass(), adapter);
     }
 
     synchronized void addMigration(int version, Migration migration) {
@@ -49,14 +49,14 @@ public final class DatabaseDefinition {
     }
 
     @SuppressWarnings("unchecked")
-    synchronized <T> f_2<T> getModelAdapterForTable(Class<T> table) {
-        return (f_2<T>) modelAdapters.get(table);
+    synchronized <T> ModelAdapter<T> getModelAdapterForTable(Class<T> table) {
+        return (ModelAdapter<T>) modelAdapters.get(table);
     }
 
-    public synchronized i_2 getWritableDatabase() {
+    public synchronized DatabaseWrapper getWritableDatabase() {
         if (database == null) {
             openHelper = new OpenHelper();
-            database = new i_2(openHelper.getWritableDatabase());
+            database = new DatabaseWrapper(openHelper.getWritableDatabase());
         }
         return database;
     }
@@ -73,8 +73,8 @@ public final class DatabaseDefinition {
     }
 
     private void createTables(SQLiteDatabase db) {
-        for (f_2<?> adapter : modelAdapters.values()) {
-            db.execSQL(adapter.t());
+        for (ModelAdapter<?> adapter : modelAdapters.values()) {
+            db.execSQL(adapter.getCreationQuery());
         }
     }
 
@@ -92,10 +92,10 @@ public final class DatabaseDefinition {
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             createTables(db);
-            i_2 wrapper = new i_2(db);
+            DatabaseWrapper wrapper = new DatabaseWrapper(db);
             for (List<Migration> list : migrations.subMap(oldVersion, false, newVersion, true).values()) {
                 for (Migration migration : list) {
-                    migration.b();
+                    migration.onPreMigrate();
                     migration.migrate(wrapper);
                     migration.onPostMigrate();
                 }

@@ -5,8 +5,8 @@ import android.content.Context;
 
 import java.lang.reflect.InvocationTargetException;
 
-import g6.Migration;
-import j6.f_2;
+import com.raizlabs.android.dbflow.sql.migration.Migration;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * With no generated holder, the app registers its database here once, e.g. in Application.onCreate:
@@ -29,9 +29,9 @@ public final class FlowManager {
      */
     @SafeVarargs
     public static void init(Context context, String databaseName, int version,
-                            Class<? extends f_2<?>>... adapterClasses) {
+                            Class<? extends ModelAdapter<?>>... adapterClasses) {
         DatabaseDefinition definition = new DatabaseDefinition(context, databaseName, version);
-        for (Class<? extends f_2<?>> adapterClass : adapterClasses) {
+        for (Class<? extends ModelAdapter<?>> adapterClass : adapterClasses) {
             try {
                 definition.addModelAdapter(adapterClass.getConstructor(DatabaseDefinition.class).newInstance(definition));
             } catch (NoSuchMethodException | InstantiationException | IllegalAccessException e) {
@@ -65,11 +65,8 @@ public final class FlowManager {
         return definition;
     }
 
-    /**
-     * getModelAdapter(Class).
-     */
-    public static <T> f_2<T> f(Class<T> table) {
-        f_2<T> adapter = getDatabase().getModelAdapterForTable(table);
+    public static <T> ModelAdapter<T> getModelAdapter(Class<T> table) {
+        ModelAdapter<T> adapter = getDatabase().getModelAdapterForTable(table);
         if (adapter == null) {
             throw new IllegalArgumentException("No model adapter registered for " + table.getName());
         }

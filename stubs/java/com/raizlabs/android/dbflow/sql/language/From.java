@@ -1,5 +1,5 @@
 // Stand-in for DBFlow's From (DBFlow is not on Maven Central): the table a query reads.
-package e6;
+package com.raizlabs.android.dbflow.sql.language;
 
 public final class From<T> {
     private final Select select;
@@ -11,12 +11,12 @@ public final class From<T> {
     }
 
     /**
-     * where(SQLOperator...): the conditions are joined by AND.
+     * The conditions are joined by AND.
      */
-    public Where<T> o(SQLOperator... conditions) {
+    public Where<T> where(SQLOperator... conditions) {
         Where<T> where = new Where<>(select, table);
         for (SQLOperator condition : conditions) {
-            where.m(condition);
+            where.and(condition);
         }
         return where;
     }

@@ -1,5 +1,5 @@
 // Stand-in for DBFlow's OperatorGroup (DBFlow is not on Maven Central): conditions joined by AND / OR, in parentheses.
-package e6;
+package com.raizlabs.android.dbflow.sql.language;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,35 +8,29 @@ import java.util.List;
  * A parenthesised group of conditions. Each added condition is joined to the one before it by the
  * word of the method that added it, so clause().and(a).or(b) reads (a OR b).
  */
-public final class k_2 implements SQLOperator {
+public final class OperatorGroup implements SQLOperator {
     private final List<SQLOperator> operators = new ArrayList<>();
     private final List<String> separators = new ArrayList<>();
 
-    private k_2() {
+    private OperatorGroup() {
     }
 
     /**
-     * clause(): an empty group.
+     * An empty group.
      */
-    public static k_2 I() {
-        return new k_2();
+    public static OperatorGroup clause() {
+        return new OperatorGroup();
     }
 
-    /**
-     * and(SQLOperator).
-     */
-    public k_2 G(SQLOperator operator) {
+    public OperatorGroup and(SQLOperator operator) {
         return add("AND", operator);
     }
 
-    /**
-     * or(SQLOperator).
-     */
-    public k_2 N(SQLOperator operator) {
+    public OperatorGroup or(SQLOperator operator) {
         return add("OR", operator);
     }
 
-    private k_2 add(String separator, SQLOperator operator) {
+    private OperatorGroup add(String separator, SQLOperator operator) {
         separators.add(separator);
         operators.add(operator);
         return this;

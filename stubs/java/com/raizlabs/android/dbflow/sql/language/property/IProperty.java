@@ -1,5 +1,5 @@
 // Stand-in for DBFlow's IProperty (DBFlow is not on Maven Central): a column of a table.
-package f6;
+package com.raizlabs.android.dbflow.sql.language.property;
 
-public interface a_2 {
+public interface IProperty {
 }

@@ -1,5 +1,5 @@
 // Stand-in for DBFlow's Where (DBFlow is not on Maven Central): runs the finished query on the SQLite database.
-package e6;
+package com.raizlabs.android.dbflow.sql.language;
 
 import android.database.Cursor;
 
@@ -8,9 +8,9 @@ import com.raizlabs.android.dbflow.config.FlowManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import j6.f_2;
-import k6.i_2;
-import k6.j_2;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * SELECT ... FROM table WHERE conditions (no WHERE without conditions), run through the table's model adapter, with every value
@@ -19,7 +19,7 @@ import k6.j_2;
 public final class Where<T> {
     private final Select select;
     private final Class<T> table;
-    private final k_2 conditions = k_2.I();
+    private final OperatorGroup conditions = OperatorGroup.clause();
     private int conditionCount;
 
     Where(Select select, Class<T> table) {
@@ -27,22 +27,19 @@ public final class Where<T> {
         this.table = table;
     }
 
-    /**
-     * and(SQLOperator).
-     */
-    public Where<T> m(SQLOperator condition) {
-        conditions.G(condition);
+    public Where<T> and(SQLOperator condition) {
+        conditions.and(condition);
         conditionCount++;
         return this;
     }
 
     /**
-     * queryList(): every matching row, in table order; empty, never null.
+     * Every matching row, in table order; empty, never null.
      */
-    public List<T> k() {
-        f_2<T> adapter = FlowManager.f(table);
+    public List<T> queryList() {
+        ModelAdapter<T> adapter = FlowManager.getModelAdapter(table);
         List<T> models = new ArrayList<>();
-        try (j_2 cursor = query(adapter, adapter.getDatabaseDefinition().getWritableDatabase(), "")) {
+        try (FlowCursor cursor = query(adapter, adapter.getDatabaseDefinition().getWritableDatabase(), "")) {
             while (cursor.moveToNext()) {
                 models.add(load(adapter, cursor));
             }
@@ -51,21 +48,21 @@ public final class Where<T> {
     }
 
     /**
-     * querySingle(): the first matching row, or null.
+     * The first matching row, or null.
      */
-    public T l() {
-        f_2<T> adapter = FlowManager.f(table);
-        try (j_2 cursor = query(adapter, adapter.getDatabaseDefinition().getWritableDatabase(), " LIMIT 1")) {
+    public T querySingle() {
+        ModelAdapter<T> adapter = FlowManager.getModelAdapter(table);
+        try (FlowCursor cursor = query(adapter, adapter.getDatabaseDefinition().getWritableDatabase(), " LIMIT 1")) {
             return cursor.moveToFirst() ? load(adapter, cursor) : null;
         }
     }
 
     /**
-     * hasData(DatabaseWrapper): whether any row matches.
+     * Whether any row matches.
      */
-    public boolean f(i_2 database) {
-        f_2<T> adapter = FlowManager.f(table);
-        try (j_2 cursor = query(adapter, database, "")) {
+    public boolean hasData(DatabaseWrapper database) {
+        ModelAdapter<T> adapter = FlowManager.getModelAdapter(table);
+        try (FlowCursor cursor = query(adapter, database, "")) {
             if (!cursor.moveToFirst()) {
                 return false;
             }
@@ -73,10 +70,10 @@ public final class Where<T> {
         }
     }
 
-    private j_2 query(f_2<T> adapter, i_2 database, String suffix) {
+    private FlowCursor query(ModelAdapter<T> adapter, DatabaseWrapper database, String suffix) {
         StringBuilder query = new StringBuilder("SELECT ")
                 .append(select.count ? "COUNT(*)" : "*")
-                .append(" FROM ").append(adapter.a());
+                .append(" FROM ").append(adapter.getTableName());
         List<String> args = new ArrayList<>();
         if (conditionCount > 0) {
             query.append(" WHERE ");
@@ -84,12 +81,12 @@ public final class Where<T> {
         }
         query.append(suffix);
         Cursor cursor = database.rawQuery(query.toString(), args.toArray(new String[0]));
-        return new j_2(cursor);
+        return new FlowCursor(cursor);
     }
 
-    private T load(f_2<T> adapter, j_2 cursor) {
-        T model = adapter.q();
-        adapter.n(cursor, model);
+    private T load(ModelAdapter<T> adapter, FlowCursor cursor) {
+        T model = adapter.newInstance();
+        adapter.loadFromCursor(cursor, model);
         return model;
     }
 }

@@ -1,44 +1,42 @@
 // Stand-in for DBFlow's AlterTableMigration (DBFlow is not on Maven Central): adds columns to an existing table.
-package g6;
+package com.raizlabs.android.dbflow.sql.migration;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.sql.SQLiteType;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k6.i_2;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 /**
- * Runs ALTER TABLE ... ADD COLUMN for every column added with d(type, name). Subclasses add their
- * columns in b() after calling super.b().
+ * Runs ALTER TABLE ... ADD COLUMN for every column added with addColumn(type, name). Subclasses add
+ * their columns in onPreMigrate() after calling super.onPreMigrate().
  */
-public class a_2<T> implements Migration {
+public class AlterTableMigration<T> implements Migration {
     private final Class<T> table;
     private final List<String> columnDefinitions = new ArrayList<>();
 
-    public a_2(Class<T> table) {
+    public AlterTableMigration(Class<T> table) {
         this.table = table;
     }
 
     /**
-     * onPreMigrate(): starts a fresh column list.
+     * Starts a fresh column list.
      */
     @Override
-    public void b() {
+    public void onPreMigrate() {
         columnDefinitions.clear();
     }
 
-    /**
-     * addColumn(SQLiteType, String).
-     */
-    public a_2<T> d(d6.c_2 type, String columnName) {
+    public AlterTableMigration<T> addColumn(SQLiteType type, String columnName) {
         columnDefinitions.add("`" + columnName + "` " + type.name());
         return this;
     }
 
     @Override
-    public void migrate(i_2 database) {
-        String tableName = FlowManager.f(table).a();
+    public void migrate(DatabaseWrapper database) {
+        String tableName = FlowManager.getModelAdapter(table).getTableName();
         for (String columnDefinition : columnDefinitions) {
             database.execSQL("ALTER TABLE " + tableName + " ADD COLUMN " + columnDefinition);
         }

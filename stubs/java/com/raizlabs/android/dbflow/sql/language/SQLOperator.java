@@ -1,5 +1,5 @@
 // Stand-in for DBFlow's SQLOperator (DBFlow is not on Maven Central): one condition of a WHERE clause.
-package e6;
+package com.raizlabs.android.dbflow.sql.language;
 
 import java.util.List;
 

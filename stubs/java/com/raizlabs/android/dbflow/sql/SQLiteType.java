@@ -1,9 +1,9 @@
 // Stand-in for DBFlow's SQLiteType (DBFlow is not on Maven Central): the column type an AlterTableMigration adds.
-package d6;
+package com.raizlabs.android.dbflow.sql;
 
 /**
  * SQLite column types, written into the column definition by name.
  */
-public enum c_2 {
+public enum SQLiteType {
     TEXT
 }

@@ -1,5 +1,5 @@
 // Stand-in for DBFlow's Select (DBFlow is not on Maven Central): the SELECT part of a query.
-package e6;
+package com.raizlabs.android.dbflow.sql.language;
 
 public final class Select {
     final boolean count;
@@ -8,10 +8,7 @@ public final class Select {
         this.count = count;
     }
 
-    /**
-     * from(Class).
-     */
-    public <T> From<T> a(Class<T> table) {
+    public <T> From<T> from(Class<T> table) {
         return new From<>(this, table);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for DBFlow's Operator (DBFlow is not on Maven Central): a column compared with a value, or tested for NULL.
-package e6;
+package com.raizlabs.android.dbflow.sql.language;
 
 import java.util.List;
 

@@ -1,29 +1,23 @@
 // Stand-in for DBFlow's Property (DBFlow is not on Maven Central): a typed column that builds WHERE conditions.
-package f6;
+package com.raizlabs.android.dbflow.sql.language.property;
 
-import e6.Operator;
+import com.raizlabs.android.dbflow.sql.language.Operator;
 
-public class b_2<T> implements a_2 {
+public class Property<T> implements IProperty {
     /**
      * The column name quoted for SQL, e.g. `stopId`.
      */
     private final String columnName;
 
-    public b_2(Class<?> table, String columnName) {
+    public Property(Class<?> table, String columnName) {
         this.columnName = "`" + columnName + "`";
     }
 
-    /**
-     * eq(T).
-     */
-    public Operator a(T value) {
+    public Operator eq(T value) {
         return Operator.eq(columnName, value);
     }
 
-    /**
-     * isNull().
-     */
-    public Operator f() {
+    public Operator isNull() {
         return Operator.isNull(columnName);
     }
 }

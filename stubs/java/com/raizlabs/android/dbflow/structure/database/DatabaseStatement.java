@@ -1,29 +1,26 @@
 // Stand-in for DBFlow's DatabaseStatement (DBFlow is not on Maven Central): binds values to a compiled SQLiteStatement.
-package k6;
+package com.raizlabs.android.dbflow.structure.database;
 
 import android.database.sqlite.SQLiteStatement;
 
 /**
  * A compiled insert or update statement. Positions start at 1.
  */
-public final class g_2 {
+public final class DatabaseStatement {
     private final SQLiteStatement statement;
 
-    public g_2(SQLiteStatement statement) {
+    public DatabaseStatement(SQLiteStatement statement) {
         this.statement = statement;
     }
 
-    /**
-     * bindLong.
-     */
-    public void d(int index, long value) {
+    public void bindLong(int index, long value) {
         statement.bindLong(index, value);
     }
 
     /**
      * bindStringOrNull: a null value binds SQL NULL.
      */
-    public void f(int index, String value) {
+    public void bindStringOrNull(int index, String value) {
         if (value == null) {
             statement.bindNull(index);
         } else {
@@ -35,7 +32,7 @@ public final class g_2 {
      * bindNumberOrNull: a null value binds SQL NULL, floating-point numbers bind as REAL and all
      * others as INTEGER.
      */
-    public void g(int index, Number value) {
+    public void bindNumberOrNull(int index, Number value) {
         if (value == null) {
             statement.bindNull(index);
         } else if (value instanceof Double || value instanceof Float) {

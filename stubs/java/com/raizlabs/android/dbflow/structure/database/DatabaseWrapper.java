@@ -1,5 +1,5 @@
 // Stand-in for DBFlow's DatabaseWrapper (DBFlow is not on Maven Central): wraps an open SQLiteDatabase.
-package k6;
+package com.raizlabs.android.dbflow.structure.database;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -7,10 +7,10 @@ import android.database.sqlite.SQLiteDatabase;
 /**
  * The open database the adapters, queries and migrations run against.
  */
-public final class i_2 {
+public final class DatabaseWrapper {
     private final SQLiteDatabase database;
 
-    public i_2(SQLiteDatabase database) {
+    public DatabaseWrapper(SQLiteDatabase database) {
         this.database = database;
     }
 
@@ -25,7 +25,7 @@ public final class i_2 {
         return database.rawQuery(query, selectionArgs);
     }
 
-    public g_2 compileStatement(String query) {
-        return new g_2(database.compileStatement(query));
+    public DatabaseStatement compileStatement(String query) {
+        return new DatabaseStatement(database.compileStatement(query));
     }
 }
