@@ -16,7 +16,7 @@ import settings.FavouritesRepository
 import settings.StopSettingRepository
 import testing.TransitServerRule
 
-/** Issue 6: the transit database and the user's data, through the repositories as the app component builds them. */
+/** The transit database and the user's data, through the repositories as the app component builds them. */
 @RunWith(RobolectricTestRunner::class)
 class LocalDataTest {
     private val app: App = ApplicationProvider.getApplicationContext()

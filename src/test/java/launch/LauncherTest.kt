@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.INSTALLED_VERSION
 import testing.TransitServerRule
 
-/** Issue 2: the manifest's launcher activity, started through the app's own App, is the home screen. */
+/** The manifest's launcher activity, started through the app's own App, is the home screen. */
 @RunWith(RobolectricTestRunner::class)
 class LauncherTest {
     @get:Rule val transit = TransitServerRule()

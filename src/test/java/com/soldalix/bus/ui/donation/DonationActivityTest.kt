@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import prefs.PrefKeys
 
-/** Issue 13: the donation screen as the home drawer starts it; the billing stand-in answers unpaid. */
+/** The donation screen as the home drawer starts it; the billing stand-in answers unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class DonationActivityTest {
     private val app: App = ApplicationProvider.getApplicationContext()

@@ -49,7 +49,7 @@ import testing.TransitServerRule
 import testing.descendants
 import testing.waitUntil
 
-/** Issue 7: the home screen, started as the user starts it, with the transit data set's stops. */
+/** The home screen, started as the user starts it, with the transit data set's stops. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
     private val app: App = ApplicationProvider.getApplicationContext()

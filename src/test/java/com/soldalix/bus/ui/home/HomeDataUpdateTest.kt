@@ -32,7 +32,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import java.util.zip.GZIPOutputStream
 
-/** Issue 16: the drawer's check for updates against the served data version and database. */
+/** The drawer's check for updates against the served data version and database. */
 @RunWith(RobolectricTestRunner::class)
 class HomeDataUpdateTest {
     private val app: App = ApplicationProvider.getApplicationContext()

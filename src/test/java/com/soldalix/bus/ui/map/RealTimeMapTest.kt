@@ -39,7 +39,7 @@ import testing.map
 import testing.waitForDialog
 import testing.waitUntil
 
-/** Issue 9: the real-time map of a stop's trips or of one departure (with its route), with its services answered by MockWebServer. */
+/** The real-time map of a stop's trips or of one departure (with its route), with its services answered by MockWebServer. */
 @RunWith(RobolectricTestRunner::class)
 class RealTimeMapTest {
     private val app: App = ApplicationProvider.getApplicationContext()

@@ -24,7 +24,7 @@ import testing.TransitServerRule
 import testing.map
 import testing.waitUntil
 
-/** Issue 10: the route search map over the local transit data. */
+/** The route search map over the local transit data. */
 @RunWith(RobolectricTestRunner::class)
 class RouteSearchMapTest {
     private val app: App = ApplicationProvider.getApplicationContext()

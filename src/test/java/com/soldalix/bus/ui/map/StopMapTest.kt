@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import stops.Stop
 import testing.map
 
-/** Issue 11: the stop map, opened as the drawer's "find stop" (framed on all stops) and as the schedule's "locate stop" open it. */
+/** The stop map, opened as the drawer's "find stop" (framed on all stops) and as the schedule's "locate stop" open it. */
 @RunWith(RobolectricTestRunner::class)
 class StopMapTest {
     private val app: App = ApplicationProvider.getApplicationContext()

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.TransitServerRule
 import testing.waitUntil
 
-/** Issue 14: the schedule's "show notification" start (due times, a cancelled departure), then refresh, a failed load and dismiss through the notification's actions. */
+/** The schedule's "show notification" start (due times, a cancelled departure), then refresh, a failed load and dismiss through the notification's actions. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationServiceTest {
     private val app: App = ApplicationProvider.getApplicationContext()

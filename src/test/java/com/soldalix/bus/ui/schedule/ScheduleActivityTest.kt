@@ -42,7 +42,7 @@ import testing.TransitServerRule
 import testing.descendants
 import testing.waitUntil
 
-/** Issue 8: the stop schedule screen as the app joins it, against a MockWebServer transit API. */
+/** The stop schedule screen as the app joins it, against a MockWebServer transit API. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleActivityTest {
     private val app: App = ApplicationProvider.getApplicationContext()
@@ -98,7 +98,7 @@ class ScheduleActivityTest {
         waitUntil { list.adapter.count == 1 }
     }
 
-    /** Issue 12: a route's colour and visibility set on its settings screen show in a schedule opened afterwards. */
+    /** A route's colour and visibility set on its settings screen show in a schedule opened afterwards. */
     @Test
     fun routeSettingsColourAndVisibilityShowInTheScheduleOpenedAfterwards() {
         val settings = Robolectric.buildActivity(

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import prefs.PrefKeys
 
-/** Issue 13: settings (as the home drawer starts it), About and Licences from the preference screens, the change log. */
+/** Settings (as the home drawer starts it), About and Licences from the preference screens, the change log. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
     private val app: App = ApplicationProvider.getApplicationContext()

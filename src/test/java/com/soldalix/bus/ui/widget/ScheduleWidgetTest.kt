@@ -27,7 +27,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAppWidgetManager
 import testing.TransitServerRule
 
-/** Issue 15: configure a widget for a stop, its list of the stop's departures, and the refresh button's round trip. */
+/** Configure a widget for a stop, its list of the stop's departures, and the refresh button's round trip. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ScheduleWidgetTest.HomeScreen::class])
 class ScheduleWidgetTest {
