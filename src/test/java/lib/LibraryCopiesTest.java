@@ -15,9 +15,9 @@ import io.reactivex.observers.TestObserver;
 import io.reactivex.schedulers.TestScheduler;
 import io.reactivex.subjects.PublishSubject;
 import java.util.Arrays;
-import k7.q_2;
-import l0.d_2;
-import l0.e_2;
+import k7.MaybeZipArray;
+import l0.SimplePool;
+import l0.SynchronizedPool;
 import org.junit.Test;
 
 /** The first commit's copies of library internals, through their own classes. */
@@ -25,7 +25,7 @@ public class LibraryCopiesTest {
 
     @Test
     public void poolsHandBackTheLastReleasedAndRefuseDuplicates() {
-        d_2<String> pool = new e_2<>(1);
+        SimplePool<String> pool = new SynchronizedPool<>(1);
         String a = "a";
         assertNull(pool.acquire());
         assertTrue(pool.release(a));
@@ -44,10 +44,10 @@ public class LibraryCopiesTest {
     @Test
     public void zipArrayZipsEverySourceAndCompletesOnAnEmptyOne() {
         MaybeSource<Integer>[] sources = new MaybeSource[] {Maybe.just(1), Maybe.just(2), Maybe.just(3)};
-        new q_2<Integer, String>(sources, Arrays::toString).test().assertResult("[1, 2, 3]");
-        new q_2<Integer, String>(new MaybeSource[] {Maybe.just(4)}, Arrays::toString).test().assertResult("[4]");
+        new MaybeZipArray<Integer, String>(sources, Arrays::toString).test().assertResult("[1, 2, 3]");
+        new MaybeZipArray<Integer, String>(new MaybeSource[] {Maybe.just(4)}, Arrays::toString).test().assertResult("[4]");
         sources[1] = Maybe.empty();
-        new q_2<Integer, String>(sources, Arrays::toString).test().assertResult();
+        new MaybeZipArray<Integer, String>(sources, Arrays::toString).test().assertResult();
     }
 
     @Test

@@ -18,32 +18,32 @@ import io.reactivex.plugins.RxJavaPlugins;
  * Combines one value from each source into a single result through the zipper. An error or completion
  * signal from any source ends the result early.
  */
-public final class q_2<T, R> extends Maybe<R> {
+public final class MaybeZipArray<T, R> extends Maybe<R> {
 
-    final MaybeSource<? extends T>[] e;
+    final MaybeSource<? extends T>[] sources;
 
-    final Function<? super Object[], ? extends R> f;
+    final Function<? super Object[], ? extends R> zipper;
 
-    public q_2(MaybeSource<? extends T>[] sources, Function<? super Object[], ? extends R> zipper) {
-        this.e = sources;
-        this.f = zipper;
+    public MaybeZipArray(MaybeSource<? extends T>[] sources, Function<? super Object[], ? extends R> zipper) {
+        this.sources = sources;
+        this.zipper = zipper;
     }
 
     @Override
     protected void subscribeActual(MaybeObserver<? super R> observer) {
-        MaybeSource<? extends T>[] srcs = this.e;
+        MaybeSource<? extends T>[] srcs = this.sources;
         int n = srcs.length;
 
-        // A single source bypasses the shared counter. a_2 still hands the zipper an array, here
+        // A single source bypasses the shared counter. SingletonArrayFunc still hands the zipper an array, here
         // of length one.
         if (n == 1) {
-            new MaybeMap<>(srcs[0], new a_2()).subscribe(observer);
+            new MaybeMap<>(srcs[0], new SingletonArrayFunc()).subscribe(observer);
             return;
         }
 
         // With zero sources the counter starts at 0, so isDisposed() is already true and no source gets
         // subscribed.
-        b_2<T, R> parent = new b_2<>(observer, n, f);
+        ZipCoordinator<T, R> parent = new ZipCoordinator<>(observer, n, zipper);
         // The downstream receives the parent before any source is subscribed, so it can dispose
         // mid-loop; the isDisposed() check stops further subscriptions.
         observer.onSubscribe(parent);
@@ -57,72 +57,72 @@ public final class q_2<T, R> extends Maybe<R> {
             // A null source is reported as an error at its index, which disposes the inner
             // observers of every other index.
             if (source == null) {
-                parent.c(new NullPointerException("One of the sources is null"), i);
+                parent.innerError(new NullPointerException("One of the sources is null"), i);
                 return;
             }
 
-            source.subscribe(parent.g[i]);
+            source.subscribe(parent.observers[i]);
         }
     }
 
-    final class a_2 implements Function<T, R> {
+    final class SingletonArrayFunc implements Function<T, R> {
         @Override
         public R apply(T t) throws Exception {
             // The single value is wrapped in a one-element array so the same array-taking zipper
             // serves every source count.
-            return ObjectHelper.requireNonNull(q_2.this.f.apply(new Object[] { t }), "The zipper returned a null value");
+            return ObjectHelper.requireNonNull(MaybeZipArray.this.zipper.apply(new Object[] { t }), "The zipper returned a null value");
         }
     }
 
     // The counter starts at the number of sources; the zipped value is emitted once it reaches zero.
-    static final class b_2<T, R> extends AtomicInteger implements Disposable {
+    static final class ZipCoordinator<T, R> extends AtomicInteger implements Disposable {
 
-        final MaybeObserver<? super R> e;
+        final MaybeObserver<? super R> downstream;
 
-        final Function<? super Object[], ? extends R> f;
+        final Function<? super Object[], ? extends R> zipper;
 
-        final c_2<T>[] g;
+        final ZipMaybeObserver<T>[] observers;
 
-        final Object[] h;
+        final Object[] values;
 
         @SuppressWarnings("unchecked")
-        b_2(MaybeObserver<? super R> observer, int n, Function<? super Object[], ? extends R> zipper) {
+        ZipCoordinator(MaybeObserver<? super R> observer, int n, Function<? super Object[], ? extends R> zipper) {
             super(n);
-            this.e = observer;
-            this.f = zipper;
-            c_2<T>[] o = new c_2[n];
+            this.downstream = observer;
+            this.zipper = zipper;
+            ZipMaybeObserver<T>[] o = new ZipMaybeObserver[n];
             for (int i = 0; i < n; i++) {
-                o[i] = new c_2<>(this, i);
+                o[i] = new ZipMaybeObserver<>(this, i);
             }
-            this.g = o;
-            this.h = new Object[n];
+            this.observers = o;
+            this.values = new Object[n];
         }
 
         // Disposes every inner observer except the one at the given index.
-        void a(int except) {
-            c_2<T>[] a = g;
+        void disposeExcept(int except) {
+            ZipMaybeObserver<T>[] a = observers;
             int n = a.length;
             for (int i = 0; i < except; i++) {
-                a[i].d();
+                a[i].dispose();
             }
             for (int i = except + 1; i < n; i++) {
-                a[i].d();
+                a[i].dispose();
             }
         }
 
-        void b(int index) {
+        void innerComplete(int index) {
             // getAndSet(0) lets only the first terminal signal through; later ones read 0 and are
             // ignored.
             if (getAndSet(0) > 0) {
-                a(index);
-                e.onComplete();
+                disposeExcept(index);
+                downstream.onComplete();
             }
         }
 
-        void c(Throwable ex, int index) {
+        void innerError(Throwable ex, int index) {
             if (getAndSet(0) > 0) {
-                a(index);
-                e.onError(ex);
+                disposeExcept(index);
+                downstream.onError(ex);
             } else {
                 // This error arrives after termination and can no longer reach the downstream, so
                 // it goes to RxJavaPlugins.onError.
@@ -130,25 +130,25 @@ public final class q_2<T, R> extends Maybe<R> {
             }
         }
 
-        void d(T value, int index) {
+        void innerSuccess(T value, int index) {
             // The slot is written before the decrement, so the thread that brings the count to
             // zero sees every stored value.
-            h[index] = value;
+            values[index] = value;
             // After a terminal signal or dispose the count is 0, so a late value drives it
             // negative and it never reaches zero again.
             if (decrementAndGet() == 0) {
                 R v;
 
                 try {
-                    // The zipper receives h itself, not a copy.
-                    v = ObjectHelper.requireNonNull(f.apply(h), "The zipper returned a null value");
+                    // The zipper receives values itself, not a copy.
+                    v = ObjectHelper.requireNonNull(zipper.apply(values), "The zipper returned a null value");
                 } catch (Throwable ex) {
                     Exceptions.throwIfFatal(ex);
-                    e.onError(ex);
+                    downstream.onError(ex);
                     return;
                 }
 
-                e.onSuccess(v);
+                downstream.onSuccess(v);
             }
         }
 
@@ -156,8 +156,8 @@ public final class q_2<T, R> extends Maybe<R> {
         public void dispose() {
             // Skips the inner disposes when a terminal signal has already reset the count.
             if (getAndSet(0) > 0) {
-                for (c_2<T> a : g) {
-                    a.d();
+                for (ZipMaybeObserver<T> a : observers) {
+                    a.dispose();
                 }
             }
         }
@@ -173,15 +173,15 @@ public final class q_2<T, R> extends Maybe<R> {
      * Per-source observer that holds that source's upstream handle. Its index routes values and
      * signals to the matching slot.
      */
-    static final class c_2<T> extends AtomicReference<Disposable> implements MaybeObserver<T> {
+    static final class ZipMaybeObserver<T> extends AtomicReference<Disposable> implements MaybeObserver<T> {
 
-        final b_2<T, ?> e;
+        final ZipCoordinator<T, ?> parent;
 
-        final int f;
+        final int index;
 
-        c_2(b_2<T, ?> parent, int index) {
-            this.e = parent;
-            this.f = index;
+        ZipMaybeObserver(ZipCoordinator<T, ?> parent, int index) {
+            this.parent = parent;
+            this.index = index;
         }
 
         @Override
@@ -191,20 +191,20 @@ public final class q_2<T, R> extends Maybe<R> {
 
         @Override
         public void onSuccess(T value) {
-            e.d(value, f);
+            parent.innerSuccess(value, index);
         }
 
         @Override
         public void onError(Throwable ex) {
-            e.c(ex, f);
+            parent.innerError(ex, index);
         }
 
         @Override
         public void onComplete() {
-            e.b(f);
+            parent.innerComplete(index);
         }
 
-        public void d() {
+        public void dispose() {
             DisposableHelper.dispose(this);
         }
     }
