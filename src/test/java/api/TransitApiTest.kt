@@ -3,7 +3,7 @@ package api
 import app.departures.RealTimeService
 import app.schedule.ErrorType
 import com.soldalix.bus.api.ApiClientModule
-import com.soldalix.bus.api.`ApiClientModule_ProvidesApiClient$app_prodReleaseFactory`
+import com.soldalix.bus.api.ApiClientModule_ProvidesApiClientFactory
 import com.soldalix.bus.api.ApiClientModule_ProvidesAtApiFactory
 import com.soldalix.bus.api.ApiClientModule_ProvidesRetrofitFactory
 import com.soldalix.bus.api.at.client.AtApiClient_Factory
@@ -28,7 +28,7 @@ class TransitApiTest {
     fun setUp() {
         val module = ApiClientModule()
         val atApi = ApiClientModule_ProvidesAtApiFactory.create(module, ApiClientModule_ProvidesRetrofitFactory.create(module))
-        dataSource = `ApiClientModule_ProvidesApiClient$app_prodReleaseFactory`.create(module, AtApiClient_Factory.create(atApi)).get()
+        dataSource = ApiClientModule_ProvidesApiClientFactory.create(module, AtApiClient_Factory.create(atApi)).get()
     }
 
     private fun movement(trip: String, route: String, minute: Int, status: String, shortNameKey: String = "route_short_name") = """

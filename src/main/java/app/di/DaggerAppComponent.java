@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.soldalix.bus.api.ApiClientModule;
-import com.soldalix.bus.api.ApiClientModule_ProvidesApiClient$app_prodReleaseFactory;
+import com.soldalix.bus.api.ApiClientModule_ProvidesApiClientFactory;
 import com.soldalix.bus.api.ApiClientModule_ProvidesAtApiFactory;
 import com.soldalix.bus.api.ApiClientModule_ProvidesRetrofitFactory;
 import com.soldalix.bus.api.at.client.AtApi;
@@ -123,7 +123,7 @@ public final class DaggerAppComponent implements AppComponent {
     Provider<AtApi> atApiProvider = ApiClientModule_ProvidesAtApiFactory.create(apiClientModule, retrofitProvider);
     Provider<AtApiClient> atApiClientProvider = AtApiClient_Factory.create(atApiProvider);
     this.transitDataSourceProvider = DoubleCheck.provider(
-        ApiClientModule_ProvidesApiClient$app_prodReleaseFactory.create(apiClientModule, atApiClientProvider));
+        ApiClientModule_ProvidesApiClientFactory.create(apiClientModule, atApiClientProvider));
     this.scheduleServiceProvider = () -> new ScheduleService(transitDataSourceProvider.get());
     this.scheduleObservableCacheProvider = DoubleCheck.provider(ScheduleObservableCache::new);
     this.realTimeServiceProvider = () -> new RealTimeService(transitDataSourceProvider.get());

@@ -61,7 +61,7 @@ public final class ApiClientModule {
         return retrofit.create(AtApi.class);
     }
 
-    public final TransitDataSource providesApiClient$app_prodRelease(AtApiClient atApiClient) {
+    public final TransitDataSource providesApiClient(AtApiClient atApiClient) {
         return atApiClient;
     }
 

@@ -9,12 +9,12 @@ import dagger.internal.Preconditions;
 
 import datasource.TransitDataSource;
 
-public final class ApiClientModule_ProvidesApiClient$app_prodReleaseFactory implements Factory<TransitDataSource> {
+public final class ApiClientModule_ProvidesApiClientFactory implements Factory<TransitDataSource> {
   private final ApiClientModule module;
 
   private final Provider<AtApiClient> atApiClientProvider;
 
-  public ApiClientModule_ProvidesApiClient$app_prodReleaseFactory(ApiClientModule module,
+  public ApiClientModule_ProvidesApiClientFactory(ApiClientModule module,
       Provider<AtApiClient> atApiClientProvider) {
     this.module = module;
     this.atApiClientProvider = atApiClientProvider;
@@ -25,11 +25,11 @@ public final class ApiClientModule_ProvidesApiClient$app_prodReleaseFactory impl
     // The module hands back the AtApiClient unchanged, so the TransitDataSource is whatever instance the
     // provider gives. A null result is rejected here rather than passed on.
     return Preconditions.checkNotNull(
-        module.providesApiClient$app_prodRelease(atApiClientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.providesApiClient(atApiClientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<TransitDataSource> create(ApiClientModule module,
       Provider<AtApiClient> atApiClientProvider) {
-    return new ApiClientModule_ProvidesApiClient$app_prodReleaseFactory(module, atApiClientProvider);
+    return new ApiClientModule_ProvidesApiClientFactory(module, atApiClientProvider);
   }
 }
