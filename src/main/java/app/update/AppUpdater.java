@@ -239,19 +239,19 @@ public final class AppUpdater {
      * Static bridges so UpdateCheckCallback, a separate class, can reach this class's private
      * members.
      */
-    public static final void access$downloadVersion(AppUpdater appUpdater, AppVersion appVersion) {
+    public static final void downloadVersion(AppUpdater appUpdater, AppVersion appVersion) {
         appUpdater.downloadDatabase(appVersion);
     }
 
-    public static final Context access$getContext$p(AppUpdater appUpdater) {
+    public static final Context getContext(AppUpdater appUpdater) {
         return appUpdater.context;
     }
 
-    public static final MaterialDialog access$getProgressDialog$p(AppUpdater appUpdater) {
+    public static final MaterialDialog getProgressDialog(AppUpdater appUpdater) {
         return appUpdater.progressDialog;
     }
 
-    public static final void access$showErrorMessage(AppUpdater appUpdater, int message) {
+    public static final void showErrorMessage(AppUpdater appUpdater, int message) {
         appUpdater.showErrorMessage(message);
     }
 }

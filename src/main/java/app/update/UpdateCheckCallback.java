@@ -25,41 +25,41 @@ import org.joda.time.DateTime;
  * call.
  */
 final class UpdateCheckCallback extends Lambda implements Function1 {
-    final MaterialDialog $progressDialog;
-    final AppUpdater this$0;
-    final AppVersion $currentVersion;
-    final boolean $silent;
+    final MaterialDialog progressDialog;
+    final AppUpdater updater;
+    final AppVersion currentVersion;
+    final boolean silent;
 
     UpdateCheckCallback(MaterialDialog progressDialog, boolean silent, AppUpdater updater, AppVersion currentVersion) {
         super(1);
-        this.$progressDialog = progressDialog;
-        this.$silent = silent;
-        this.this$0 = updater;
-        this.$currentVersion = currentVersion;
+        this.progressDialog = progressDialog;
+        this.silent = silent;
+        this.updater = updater;
+        this.currentVersion = currentVersion;
     }
 
     public final void handleVersion(AppVersion version) {
         MaterialDialog.Builder builder;
         // Dismissed first on every path, including the early returns.
-        if (this.$progressDialog != null) {
-            this.$progressDialog.dismiss();
+        if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
         }
 
         String versionDateFormat;
         // An invalid version shows an error only when not silent, and nothing else happens.
         if (!version.isValid()) {
-            if (!$silent) {
-                AppUpdater.access$showErrorMessage(this$0, R.string.check_for_updates_error);
+            if (!silent) {
+                AppUpdater.showErrorMessage(updater, R.string.check_for_updates_error);
             }
             return ;
-        } else if ($currentVersion.getTimestamp() == version.getTimestamp()) {
-            if (!$silent) {
+        } else if (currentVersion.getTimestamp() == version.getTimestamp()) {
+            if (!silent) {
                 // The timestamp is in seconds, so 1,500,000,000 becomes 1,500,000,000,000 ms.
                 DateTime versionDate = new DateTime(TimeUnit.SECONDS.toMillis(version.getTimestamp()));
-                builder = new MaterialDialog.Builder(AppUpdater.access$getContext$p(this$0))
+                builder = new MaterialDialog.Builder(AppUpdater.getContext(updater))
                         .title(R.string.up_to_date);
                 StringCompanionObject companionObject = StringCompanionObject.INSTANCE;
-                String format = AppUpdater.access$getContext$p(this$0).getString(R.string.last_updated_at);
+                String format = AppUpdater.getContext(updater).getString(R.string.last_updated_at);
                 Intrinsics.checkNotNullExpressionValue(format, "_context.getString(R.string.last_updated_at)");
                 // Joda pattern with a 12-hour clock and an AM/PM marker.
                 versionDateFormat = versionDate.toString("yyyy-MM-dd hh:mm aa");
@@ -68,7 +68,7 @@ final class UpdateCheckCallback extends Lambda implements Function1 {
                 builder = builder.content(message)
                         .positiveText(R.string.ok)
                         .neutralText(R.string.redownload)
-                        .onNeutral((dialog, action) -> onRedownloadRequested(this$0, version, dialog, action));
+                        .onNeutral((dialog, action) -> onRedownloadRequested(updater, version, dialog, action));
             } else {
                 // When silent, being up to date shows nothing.
                 return ;
@@ -77,27 +77,27 @@ final class UpdateCheckCallback extends Lambda implements Function1 {
             // This branch runs even when silent, so a background check can still show the update
             // dialog.
             Analytics.instance.logDataUpdateFound(version);
-            builder = new MaterialDialog.Builder(AppUpdater.access$getContext$p(this$0))
+            builder = new MaterialDialog.Builder(AppUpdater.getContext(updater))
                     .title(R.string.update_available)
                     .content(R.string.update_description)
                     .positiveText(R.string.download)
                     .negativeText(R.string.cancel)
-                    .onPositive((dialog, action) -> onUpdateAccepted(this$0, version, dialog, action))
+                    .onPositive((dialog, action) -> onUpdateAccepted(updater, version, dialog, action))
                     .onNegative((dialog, action) -> onUpdateDismissed(version, dialog, action));
         }
         builder.show();
     }
 
-    private static final void onUpdateAccepted(AppUpdater appUpdater, AppVersion version, MaterialDialog $noName_0, DialogAction $noName_1) {
-        Intrinsics.checkNotNullParameter(appUpdater, "this$0");
-        Intrinsics.checkNotNullParameter($noName_0, "<anonymous parameter 0>");
-        Intrinsics.checkNotNullParameter($noName_1, "<anonymous parameter 1>");
-        AppUpdater.access$downloadVersion(appUpdater, version);
+    private static final void onUpdateAccepted(AppUpdater appUpdater, AppVersion version, MaterialDialog dialog, DialogAction action) {
+        Intrinsics.checkNotNullParameter(appUpdater, "appUpdater");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(action, "action");
+        AppUpdater.downloadVersion(appUpdater, version);
     }
 
-    private static final void onUpdateDismissed(AppVersion version, MaterialDialog $noName_0, DialogAction $noName_1) {
-        Intrinsics.checkNotNullParameter($noName_0, "<anonymous parameter 0>");
-        Intrinsics.checkNotNullParameter($noName_1, "<anonymous parameter 1>");
+    private static final void onUpdateDismissed(AppVersion version, MaterialDialog dialog, DialogAction action) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(action, "action");
         Analytics.instance.logDataUpdateDeclined(version);
     }
 
@@ -105,11 +105,11 @@ final class UpdateCheckCallback extends Lambda implements Function1 {
      * Redownload takes the same path as accepting an update, using the version that already
      * matches.
      */
-    private static final void onRedownloadRequested(AppUpdater appUpdater, AppVersion version, MaterialDialog $noName_0, DialogAction $noName_1) {
-        Intrinsics.checkNotNullParameter(appUpdater, "this$0");
-        Intrinsics.checkNotNullParameter($noName_0, "<anonymous parameter 0>");
-        Intrinsics.checkNotNullParameter($noName_1, "<anonymous parameter 1>");
-        AppUpdater.access$downloadVersion(appUpdater, version);
+    private static final void onRedownloadRequested(AppUpdater appUpdater, AppVersion version, MaterialDialog dialog, DialogAction action) {
+        Intrinsics.checkNotNullParameter(appUpdater, "appUpdater");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(action, "action");
+        AppUpdater.downloadVersion(appUpdater, version);
     }
 
     @Override
