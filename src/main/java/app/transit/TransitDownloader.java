@@ -37,11 +37,11 @@ public final class TransitDownloader {
    * Streams the file into the output stream, emitting the total size first and then
    * the running count of bytes written.
    */
-  private static final void writeDownload(TransitDownloader this$0, TransitFile $dataFile, AppVersion $version, OutputStream $outputStream, ObservableEmitter subscriber) {
-    String url =  this$0.buildUrl($dataFile, $version.getNumber());
+  private static final void writeDownload(TransitDownloader downloader, TransitFile dataFile, AppVersion version, OutputStream outputStream, ObservableEmitter subscriber) {
+    String url =  downloader.buildUrl(dataFile, version.getNumber());
     Request request = new Request.Builder().url(url).build();
     // Both the response and the caller's stream are closed however the copy ends.
-    try (OutputStream output = $outputStream; Response response =  this$0.client.newCall(request).execute()) {
+    try (OutputStream output = outputStream; Response response =  downloader.client.newCall(request).execute()) {
       if (!response.isSuccessful()) {
         subscriber.onError(new Throwable(response.message()));
       }
@@ -51,7 +51,7 @@ public final class TransitDownloader {
       long contentLength = body.contentLength();
       // TOTAL is sent once, before any bytes are copied; OkHttp reports -1 here when the server
       // gives no length.
-      subscriber.onNext(this$0.new ProgressUpdate(contentLength, ProgressType.TOTAL));
+      subscriber.onNext(downloader.new ProgressUpdate(contentLength, ProgressType.TOTAL));
       byte[] buffer = new byte[8192];
       long totalBytesRead = 0L;
 
@@ -67,14 +67,14 @@ public final class TransitDownloader {
         }
 
         totalBytesRead += (long)bytesRead;
-        $outputStream.write(buffer, 0, bytesRead);
+        outputStream.write(buffer, 0, bytesRead);
         // PROGRESS values are cumulative, e.g. reads of 8192 and 4000 bytes emit 8192 and then
         // 12192.
-        subscriber.onNext(this$0.new ProgressUpdate(totalBytesRead, ProgressType.PROGRESS));
+        subscriber.onNext(downloader.new ProgressUpdate(totalBytesRead, ProgressType.PROGRESS));
       }
 
       input.close();
-      $outputStream.close();
+      outputStream.close();
     } catch (Exception e) {
       e.printStackTrace();
       subscriber.onError(e);

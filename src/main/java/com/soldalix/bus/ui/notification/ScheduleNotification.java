@@ -81,20 +81,20 @@ public final class ScheduleNotification {
     this.builderLazy = LazyKt.lazy(new BuilderInitializer());
   }
 
-  public static final NotificationCompat.Builder createBuilder(ScheduleNotification $this, int notificationId, Stop stop, Set styleFlags) {
-     return $this.buildNotificationBuilder(notificationId, stop, styleFlags);
+  public static final NotificationCompat.Builder createBuilder(ScheduleNotification notification, int notificationId, Stop stop, Set styleFlags) {
+     return notification.buildNotificationBuilder(notificationId, stop, styleFlags);
   }
 
-  public static final int getNotificationId(ScheduleNotification $this) {
-     return $this.notificationId;
+  public static final int getNotificationId(ScheduleNotification notification) {
+     return notification.notificationId;
   }
 
-  public static final Set getStyleFlags(ScheduleNotification $this) {
-     return $this.styleFlags;
+  public static final Set getStyleFlags(ScheduleNotification notification) {
+     return notification.styleFlags;
   }
 
-  public static final Stop getStop(ScheduleNotification $this) {
-     return $this.stop;
+  public static final Stop getStop(ScheduleNotification notification) {
+     return notification.stop;
   }
 
   /**
