@@ -79,7 +79,7 @@ public interface AtApi {
   Observable<RealTimeResponse> getRealTimeVehicleLocations(@Query("tripid") String tripId, @Query("vehicleid") String vehicleId);
 
   // Qualified access: the simple name here would refer to this field itself.
-  public static final Companion Companion = AtApi.Companion.$$INSTANCE;
+  public static final Companion Companion = AtApi.Companion.INSTANCE;
 
   public static final class Companion {
 
@@ -92,6 +92,6 @@ public interface AtApi {
     private Companion() {
     }
 
-    static final Companion $$INSTANCE = new Companion();
+    static final Companion INSTANCE = new Companion();
   }
 }
